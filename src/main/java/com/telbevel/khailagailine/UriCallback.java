@@ -1,0 +1,29 @@
+package com.telbevel.khailagailine;
+
+import android.net.Uri;
+
+import f4.f_2;
+
+public final class UriCallback implements f_2 {
+    public final int kind;
+    public final MainActivity onSmallBannerUrlReceived;
+
+    public UriCallback(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.onSmallBannerUrlReceived = mainActivity;
+    }
+
+    @Override // f4.f_2
+    public final void b(Object obj) {
+        // Kind 0 feeds the small-banner handler and any other value feeds the alert-dialog banner
+        // handler. Both casts require a Uri result.
+        switch (this.kind) {
+            case 0:
+                MainActivity.onSmallBannerUrlReceived(this.onSmallBannerUrlReceived, (Uri) obj);
+                return;
+            default:
+                MainActivity.onAlertDialogBannerUrlReceived(this.onSmallBannerUrlReceived, (Uri) obj);
+                return;
+        }
+    }
+}
