@@ -2,7 +2,7 @@
 # Unpacks the AAR libraries into the class output folders, merges the manifests and runs Debian's
 # aapt over the app's and the libraries' resources (R classes for each package, resources.ap_).
 set -euo pipefail
-T=target
+T=${1:-target}
 PKG=com.telbevel.khailagailine
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar/exploded $T/classes $T/test-classes $T/aapt/ids-res/values $T/generated-sources/aapt

@@ -1,8 +1,8 @@
 package threadcontext
 
-import execution.ExecutionContext
+import kotlin.coroutines.CoroutineContext as ExecutionContext
 import markers.Marker
-import threading.ContextElement
+import kotlinx.coroutines.ThreadContextElement as ContextElement
 
 @JvmField
 val zeroMarker: Marker = Marker("ZERO", 3)
@@ -22,7 +22,7 @@ val threadStateFold: (ThreadState, ExecutionContext.Element) -> ThreadState = { 
     when (element) {
         is ContextElement<*> -> {
             val threadElement = element as ContextElement<Any?>
-            state.append(threadElement, threadElement.update(state.context))
+            state.append(threadElement, threadElement.updateThreadContext(state.context))
             state
         }
         else -> state
@@ -54,7 +54,7 @@ fun restoreThreadContext(context: ExecutionContext, oldState: Any?) {
     } else {
         // a single element was updated -- restore it directly
         val element = context.fold(null, findOneElementFold) as ContextElement<Any?>
-        element.restore(context, oldState)
+        element.restoreThreadContext(context, oldState)
     }
 }
 
@@ -75,7 +75,7 @@ fun updateThreadContext(context: ExecutionContext, oldState: Any?): Any? {
         else -> {
             // we have a single element to update the context -- call update
             countOrElement as ContextElement<Any?>
-            countOrElement.update(context)
+            countOrElement.updateThreadContext(context)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -28,28 +28,28 @@ public class ActivityMainBinding extends MainBaseBinding {
     sViewsWithIds.put(R.id.nav_view, 5);
   }
 
-  public ActivityMainBinding(b_2 bindingComponent, View root) {
+  public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
     // The 6 is the top slot, 5, plus one. It must grow whenever the id map gains a slot.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private ActivityMainBinding(b_2 bindingComponent, View root, Object[] bindings) {
+  private ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (ImageView) bindings[3], (FragmentContainerView) bindings[4], (BottomNavigationView) bindings[5], (MaterialToolbar) bindings[1], (MaterialTextView) bindings[2]);
     // The root comes from bindings[0] into the base field, so its tag is cleared through
     // rootLayout.
     this.rootLayout.setTag(null);
 
     root.setTag(R.id.dataBinding, this);
-    // A single dirty bit marks the fresh binding as pending until f() clears it.
+    // A single dirty bit marks the fresh binding as pending until executeBindings() clears it.
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   // nothing is bound from expressions, so running the bindings only clears the dirty flags
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -59,7 +59,7 @@ public class ActivityMainBinding extends MainBaseBinding {
    * Returns true while any dirty bit is set. The read shares a lock with the writers.
    */
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

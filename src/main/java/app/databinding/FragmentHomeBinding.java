@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -33,29 +33,29 @@ public class FragmentHomeBinding extends HomeBaseBinding {
     sViewsWithIds.put(R.id.imgSmallBannerHome, 9);
   }
 
-  public FragmentHomeBinding(b_2 bindingComponent, View root) {
+  public FragmentHomeBinding(DataBindingComponent bindingComponent, View root) {
     // The 10 is the top slot, 9, plus one. The cast of bindings[9] needs an array of at least that
     // size.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 10, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
-  private FragmentHomeBinding(b_2 bindingComponent, View root, Object[] bindings) {
+  private FragmentHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's order, not slot order. The small banner image from
     // slot 9 comes first, and the indicator from slot 3 comes second.
     super(bindingComponent, root, 0, (ImageView) bindings[9], (ScrollingPagerIndicator) bindings[3], (LinearLayout) bindings[8], (LinearLayout) bindings[1], (LinearLayout) bindings[5], (RecyclerView) bindings[2], (RecyclerView) bindings[6], (MaterialTextView) bindings[4], (MaterialTextView) bindings[7]);
     ((RelativeLayout) bindings[0]).setTag(null);
 
     root.setTag(R.id.dataBinding, this);
-    // A single dirty bit marks the fresh binding as pending until f() clears it.
+    // A single dirty bit marks the fresh binding as pending until executeBindings() clears it.
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   // nothing is bound from expressions, so running the bindings only clears the dirty flags
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -65,7 +65,7 @@ public class FragmentHomeBinding extends HomeBaseBinding {
    * Returns true while any dirty bit is set, read under the same lock as the writers.
    */
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -30,28 +30,28 @@ public class FragmentLiveScoreBinding extends LiveScoreBaseBinding {
     sViewsWithIds.put(R.id.viewpagerLiveScore, 5);
   }
 
-  public FragmentLiveScoreBinding(b_2 bindingComponent, View root) {
+  public FragmentLiveScoreBinding(DataBindingComponent bindingComponent, View root) {
     // The 6 is the highest slot, 5, plus one. Adding an id to the map without raising it would
     // make a bindings index go out of range.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private FragmentLiveScoreBinding(b_2 bindingComponent, View root,
+  private FragmentLiveScoreBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[3], (TabLayout) bindings[4], (MaterialToolbar) bindings[1], (MaterialTextView) bindings[2], (ViewPager2) bindings[5]);
     ((RelativeLayout) bindings[0]).setTag(null);
 
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // A single dirty bit marks the fresh binding as pending, so i() returns true until f() runs.
+      // A single dirty bit marks the fresh binding as pending, so hasPendingBindings() returns true until executeBindings() runs.
       mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   // nothing is bound from expressions, so running the bindings only clears the dirty flags
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -62,7 +62,7 @@ public class FragmentLiveScoreBinding extends LiveScoreBaseBinding {
    * lock.
    */
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -27,7 +27,7 @@ public class FragmentMatchesBinding extends TabViewPagerBindingBase {
 
     public FragmentMatchesBinding(DataBindingComponent component, View root) {
         // 3 is one more than the highest slot (2).
-        this(component, root, ViewDataBinding.l(component, root, 3, viewIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, viewIds));
     }
 
     // The views are mapped first so that they can be handed to the superclass constructor.

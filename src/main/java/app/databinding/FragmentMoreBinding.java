@@ -45,7 +45,7 @@ public class FragmentMoreBinding extends MoreBindingBase {
 
     public FragmentMoreBinding(DataBindingComponent component, View root) {
         // 19 is one more than the highest slot (18), so bindings[18] is in range.
-        this(component, root, ViewDataBinding.l(component, root, 19, viewIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 19, null, viewIds));
     }
 
     // The views are mapped first so that they can be handed to the superclass constructor.

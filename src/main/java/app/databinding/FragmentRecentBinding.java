@@ -34,7 +34,7 @@ public class FragmentRecentBinding extends RecentBindingBase {
 
     public FragmentRecentBinding(DataBindingComponent component, View root) {
         // 6 is one more than the highest slot (5).
-        this(component, root, ViewDataBinding.l(component, root, 6,
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null,
                 viewIds));
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -28,28 +28,28 @@ public class FragmentUpcomingMatchesBinding extends UpcomingMatchesBaseBinding {
     sViewsWithIds.put(R.id.imgSmallBannerUpcoming, 4);
   }
 
-  public FragmentUpcomingMatchesBinding(b_2 bindingComponent, View root) {
+  public FragmentUpcomingMatchesBinding(DataBindingComponent bindingComponent, View root) {
     // The 5 must equal the highest slot plus one, because the constructor reads bindings[0]
     // through bindings[4].
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private FragmentUpcomingMatchesBinding(b_2 bindingComponent, View root,
+  private FragmentUpcomingMatchesBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[4], (LinearLayout) bindings[3], (RecyclerView) bindings[1], (MaterialTextView) bindings[2]);
     ((RelativeLayout) bindings[0]).setTag(null);
 
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // One set bit makes i() report pending work until f() resets the flags to zero.
+      // One set bit makes hasPendingBindings() report pending work until executeBindings() resets the flags to zero.
       mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   // nothing is bound from expressions, so running the bindings only clears the dirty flags
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -59,7 +59,7 @@ public class FragmentUpcomingMatchesBinding extends UpcomingMatchesBaseBinding {
    * Returns true while any dirty bit is set. It reads under the same lock used by the writers.
    */
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -150,7 +150,7 @@ public class LiveScoreBinding extends DataBindingBase {
     public LiveScoreBinding(DataBindingComponent bindingComponent, View root) {
         // 109 is one more than the highest slot (108), so bindings[108] is in range. A view added
         // at slot 109 means raising this to 110.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 109, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 109, null, viewIds));
     }
 
     // The views are mapped first so that they can be handed to the superclass constructor.

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class UpcomingMatchesBaseBinding extends ViewDataBinding {
   public final ImageView imgSmallBanner;
 
-  public final LinearLayout linearAds;
+  public final LinearLayout linearAdsUpcoming;
 
   public final RecyclerView recyclerViewUpcomingMatches;
 
@@ -31,7 +31,7 @@ public abstract class UpcomingMatchesBaseBinding extends ViewDataBinding {
       MaterialTextView txtNoDataUpcoming) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgSmallBanner = imgSmallBanner;
-    this.linearAds = linearAds;
+    this.linearAdsUpcoming = linearAds;
     this.recyclerViewUpcomingMatches = recyclerViewUpcomingMatches;
     this.txtNoDataUpcoming = txtNoDataUpcoming;
   }

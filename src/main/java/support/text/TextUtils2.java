@@ -6,11 +6,11 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.n1_2;
+import androidx.appcompat.widget.WithHint;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import v3.f5_2;
+import com.google.protobuf.ByteString;
 
 public class TextUtils2 {
 
@@ -96,12 +96,12 @@ public class TextUtils2 {
     }
 
     public static InputConnection onCreateInputConnection(InputConnection inputConnection, EditorInfo editorInfo, View view) {
-        // Fills hintText only when the editor has none, taking it from the nearest n1_2 ancestor.
+        // Fills hintText only when the editor has none, taking it from the nearest WithHint ancestor.
         // A null connection is returned untouched.
         if (inputConnection != null && editorInfo.hintText == null) {
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                if (parent instanceof n1_2) {
-                    editorInfo.hintText = ((n1_2) parent).a();
+                if (parent instanceof WithHint) {
+                    editorInfo.hintText = ((WithHint) parent).getHint();
                     return inputConnection;
                 }
             }
@@ -113,10 +113,10 @@ public class TextUtils2 {
      * Quote, apostrophe and backslash are backslash-escaped. Bytes 7 to 13 use their letter
      * escapes.
      */
-    public static String escapeBytes(f5_2 bytes) {
-        StringBuilder sUtils = new StringBuilder(bytes.g());
-        for (int i = 0; i < bytes.g(); i++) {
-            int value = bytes.a(i);
+    public static String escapeBytes(ByteString bytes) {
+        StringBuilder sUtils = new StringBuilder(bytes.size());
+        for (int i = 0; i < bytes.size(); i++) {
+            int value = bytes.byteAt(i);
             if (value != 34) {
                 if (value != 39) {
                     if (value != 92) {

@@ -2,9 +2,9 @@ package app.json.adapter;
 
 import java.io.IOException;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Wraps a type adapter so that null values are read and written as JSON null
@@ -20,7 +20,7 @@ public class NullSafeTypeAdapter extends TypeAdapter<Object>{
     }
 
     @Override
-    public Object read(JsonReader in) {
+    public Object read(JsonReader in) throws IOException {
         // A JSON null is consumed here, so the delegate is only called for non-null tokens.
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();

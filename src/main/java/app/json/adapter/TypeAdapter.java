@@ -2,14 +2,14 @@ package app.json.adapter;
 
 import java.io.IOException;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Converts Java objects of type T to JSON and back again.
  */
 
-public abstract class TypeAdapter<T> {
+public abstract class TypeAdapter<T> extends com.google.gson.TypeAdapter<T> {
 
     /**
      * Writes one JSON value (an array, object, string, number, boolean or null)
@@ -27,5 +27,5 @@ public abstract class TypeAdapter<T> {
      * @param in a readable input stream
      * @return the converted Java object. May be null.
      */
-    public abstract T read(JsonReader in);
+    public abstract T read(JsonReader in) throws IOException;
 }

@@ -1,12 +1,13 @@
 package app.json.adapter;
 
-import reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Creates type adapters for a set of related types.
  */
 
-public interface TypeAdapterFactory {
+public interface TypeAdapterFactory extends com.google.gson.TypeAdapterFactory {
 
     /**
      * @param gson the context asking for the adapter.
@@ -15,6 +16,6 @@ public interface TypeAdapterFactory {
      *
      * @return the type adapter.
      */
-    <T> TypeAdapter<T> create(JsonContext gson, TypeToken<T> type);
+    <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type);
 
 }
