@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Base type for the match-details layout. It exposes cards, status and venue texts, section
- * layouts, the ball-by-ball list and nineteen stat texts as public final fields.
+ * layouts, the ball-by-ball list, eighteen stat texts and the empty view as public final fields.
  */
 public abstract class MatchDetailsBinding extends ViewDataBinding {
   public final MaterialCardView cardMatchSummary;
@@ -38,7 +38,7 @@ public abstract class MatchDetailsBinding extends ViewDataBinding {
 
   public final LinearLayout linearBowling;
 
-  public final LinearLayout linearBatting;
+  public final LinearLayout linearThirdUmpire;
 
   public final LinearLayout linearExtras;
 
@@ -50,7 +50,7 @@ public abstract class MatchDetailsBinding extends ViewDataBinding {
 
   public final LinearLayout linearResult;
 
-  public final LinearLayout linearPowerPlay;
+  public final LinearLayout linearReferee;
 
   public final LinearLayout linearCommentary;
 
@@ -58,43 +58,43 @@ public abstract class MatchDetailsBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerViewBallByBall;
 
-  public final MaterialTextView txtStatOne;
+  public final MaterialTextView txtAvg1stInnings;
 
-  public final MaterialTextView txtStatTwo;
+  public final MaterialTextView txtAvg2ndInnings;
 
-  public final MaterialTextView txtStatThree;
+  public final MaterialTextView txtHead2Head;
 
-  public final MaterialTextView txtStatFour;
+  public final MaterialTextView txtHighestChased;
 
-  public final MaterialTextView txtStatFive;
+  public final MaterialTextView txtHighestTotal;
 
-  public final MaterialTextView txtStatSix;
+  public final MaterialTextView txtLowestDefended;
 
-  public final MaterialTextView txtStatSeven;
+  public final MaterialTextView txtLowestTotal;
 
-  public final MaterialTextView txtStatEight;
+  public final MaterialTextView txtMatchDate;
 
-  public final MaterialTextView txtStatNine;
+  public final MaterialTextView emptyView;
 
-  public final MaterialTextView txtStatTen;
+  public final MaterialTextView txtMom;
 
-  public final MaterialTextView txtStatEleven;
+  public final MaterialTextView txtNoOfMatch;
 
-  public final MaterialTextView txtStatTwelve;
+  public final MaterialTextView txtReferee;
 
-  public final MaterialTextView txtStatThirteen;
+  public final MaterialTextView txtSeries;
 
-  public final MaterialTextView txtStatFourteen;
+  public final MaterialTextView txtTeam1Name;
 
-  public final MaterialTextView txtStatFifteen;
+  public final MaterialTextView txtTeam2Name;
 
-  public final MaterialTextView txtStatSixteen;
+  public final MaterialTextView txtThirdUmpire;
 
-  public final MaterialTextView txtStatSeventeen;
+  public final MaterialTextView txtTossInfo;
 
-  public final MaterialTextView txtStatEighteen;
+  public final MaterialTextView txtUmpire;
 
-  public final MaterialTextView txtStatNineteen;
+  public final MaterialTextView txtVenueDetail;
 
   /**
    * Subclasses must pass every view in exactly this order. Most parameters share MaterialTextView
@@ -112,18 +112,18 @@ public abstract class MatchDetailsBinding extends ViewDataBinding {
       LinearLayout linearSpare0, LinearLayout linearSpare1, LinearLayout linearHeader,
       LinearLayout linearStats, LinearLayout linearInningsOne, LinearLayout linearInningsTwo,
       LinearLayout linearPartnership, LinearLayout linearFallOfWickets, LinearLayout linearBowling,
-      LinearLayout linearBatting, LinearLayout linearSpare10, LinearLayout linearExtras,
+      LinearLayout linearThirdUmpire, LinearLayout linearSpare10, LinearLayout linearExtras,
       LinearLayout linearSpare12, LinearLayout linearOvers, LinearLayout linearRunRate,
-      LinearLayout linearTarget, LinearLayout linearResult, LinearLayout linearPowerPlay,
+      LinearLayout linearTarget, LinearLayout linearResult, LinearLayout linearReferee,
       LinearLayout linearCommentary, LinearLayout linearSquad, LinearLayout linearSpare20,
-      RecyclerView recyclerViewBallByBall, MaterialTextView txtStatOne, MaterialTextView txtStatTwo,
-      MaterialTextView txtStatThree, MaterialTextView txtStatFour, MaterialTextView txtStatFive,
-      MaterialTextView txtStatSix, MaterialTextView txtStatSeven, MaterialTextView txtStatEight,
-      MaterialTextView txtStatNine, MaterialTextView txtStatTen, MaterialTextView txtStatEleven,
-      MaterialTextView txtStatTwelve, MaterialTextView txtStatThirteen,
-      MaterialTextView txtStatFourteen, MaterialTextView txtStatFifteen,
-      MaterialTextView txtStatSixteen, MaterialTextView txtStatSeventeen,
-      MaterialTextView txtStatEighteen, MaterialTextView txtStatNineteen) {
+      RecyclerView recyclerViewBallByBall, MaterialTextView txtAvg1stInnings, MaterialTextView txtAvg2ndInnings,
+      MaterialTextView txtHead2Head, MaterialTextView txtHighestChased, MaterialTextView txtHighestTotal,
+      MaterialTextView txtLowestDefended, MaterialTextView txtLowestTotal, MaterialTextView txtMatchDate,
+      MaterialTextView emptyView, MaterialTextView txtMom, MaterialTextView txtNoOfMatch,
+      MaterialTextView txtReferee, MaterialTextView txtSeries,
+      MaterialTextView txtTeam1Name, MaterialTextView txtTeam2Name,
+      MaterialTextView txtThirdUmpire, MaterialTextView txtTossInfo,
+      MaterialTextView txtUmpire, MaterialTextView txtVenueDetail) {
     super(_bindingComponent, _root, _localFieldCount);
     // Every field is final and assigned only here, so each view reference is fixed for the life of
     // the binding.
@@ -139,36 +139,36 @@ public abstract class MatchDetailsBinding extends ViewDataBinding {
     this.linearPartnership = linearPartnership;
     this.linearFallOfWickets = linearFallOfWickets;
     this.linearBowling = linearBowling;
-    this.linearBatting = linearBatting;
+    this.linearThirdUmpire = linearThirdUmpire;
     this.linearExtras = linearExtras;
     this.linearOvers = linearOvers;
     this.linearRunRate = linearRunRate;
     this.linearTarget = linearTarget;
     this.linearResult = linearResult;
-    this.linearPowerPlay = linearPowerPlay;
+    this.linearReferee = linearReferee;
     this.linearCommentary = linearCommentary;
     this.linearSquad = linearSquad;
     this.recyclerViewBallByBall = recyclerViewBallByBall;
-    // The stat texts are assigned in name order from One to Nineteen. Check the subclass casts
-    // against this sequence when adding or removing one.
-    this.txtStatOne = txtStatOne;
-    this.txtStatTwo = txtStatTwo;
-    this.txtStatThree = txtStatThree;
-    this.txtStatFour = txtStatFour;
-    this.txtStatFive = txtStatFive;
-    this.txtStatSix = txtStatSix;
-    this.txtStatSeven = txtStatSeven;
-    this.txtStatEight = txtStatEight;
-    this.txtStatNine = txtStatNine;
-    this.txtStatTen = txtStatTen;
-    this.txtStatEleven = txtStatEleven;
-    this.txtStatTwelve = txtStatTwelve;
-    this.txtStatThirteen = txtStatThirteen;
-    this.txtStatFourteen = txtStatFourteen;
-    this.txtStatFifteen = txtStatFifteen;
-    this.txtStatSixteen = txtStatSixteen;
-    this.txtStatSeventeen = txtStatSeventeen;
-    this.txtStatEighteen = txtStatEighteen;
-    this.txtStatNineteen = txtStatNineteen;
+    // The stat texts are assigned in name order. Check the subclass casts against this sequence
+    // when adding or removing one.
+    this.txtAvg1stInnings = txtAvg1stInnings;
+    this.txtAvg2ndInnings = txtAvg2ndInnings;
+    this.txtHead2Head = txtHead2Head;
+    this.txtHighestChased = txtHighestChased;
+    this.txtHighestTotal = txtHighestTotal;
+    this.txtLowestDefended = txtLowestDefended;
+    this.txtLowestTotal = txtLowestTotal;
+    this.txtMatchDate = txtMatchDate;
+    this.emptyView = emptyView;
+    this.txtMom = txtMom;
+    this.txtNoOfMatch = txtNoOfMatch;
+    this.txtReferee = txtReferee;
+    this.txtSeries = txtSeries;
+    this.txtTeam1Name = txtTeam1Name;
+    this.txtTeam2Name = txtTeam2Name;
+    this.txtThirdUmpire = txtThirdUmpire;
+    this.txtTossInfo = txtTossInfo;
+    this.txtUmpire = txtUmpire;
+    this.txtVenueDetail = txtVenueDetail;
   }
 }

@@ -19,9 +19,9 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.telbevel.khailagailine.R
-import config.AdsConfig
+import utils.AppConstants.AdsConfig
 import app.databinding.MatchDetailsBinding
-import logging.Logger
+import timber.log.Timber
 import model.TeamInfoItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -65,7 +65,7 @@ class InfoBoardFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        mBinding = inflateBinding() as MatchDetailsBinding
+        mBinding = getBinding() as MatchDetailsBinding
         val mLayoutManager = LinearLayoutManager(context)
         mBinding.recyclerViewBallByBall.layoutManager = mLayoutManager
         mBinding.recyclerViewBallByBall.itemAnimator = DefaultItemAnimator()
@@ -79,16 +79,16 @@ class InfoBoardFragment : BaseFragment() {
 
     }
 
-    override fun setupListeners() {
+    override fun setupClickListeners() {
 
     }
 
-    override fun setupData() {
+    override fun createProgressDialog() {
 
     }
 
 
-    override fun onRelease() {
+    override fun onViewDestroyed() {
 
     }
 
@@ -114,7 +114,7 @@ class InfoBoardFragment : BaseFragment() {
         // Firestore passes either an error or a snapshot. On error, nothing from the document is
         // shown.
         if (e != null) {
-            Logger.log("Error Document" + e)
+            Timber.d("Error Document" + e)
             showRecyclerView(false)
             return
         }
@@ -680,7 +680,7 @@ class InfoBoardFragment : BaseFragment() {
             }
 
         } else {
-            Logger.log("Document filed not exists or empty")
+            Timber.d("Document filed not exists or empty")
         }
         // Shared fallback for a missing document or a caught index error: the squad list is hidden
         // and the empty view is shown.

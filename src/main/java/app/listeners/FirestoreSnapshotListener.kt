@@ -11,14 +11,14 @@ import com.telbevel.khailagailine.app.CricketKhaiLagaiLine
 import com.telbevel.khailagailine.ui.home.HomeFragment
 import com.telbevel.khailagailine.ui.matches.fragments.RecentFragment
 import com.telbevel.khailagailine.ui.matches.fragments.UpComingFragment
-import e7.DocumentCallback
-import f4.DocumentFields
-import f9.TeamFragment
+import com.google.firebase.firestore.EventListener
+import com.google.android.gms.tasks.TaskExecutors
+import session.TeamFragment
 import h9.InningsHistory
 import h9.ScoreRow
 import i2.FailureHandler
-import me.Logger
-import q8.AdsConfig
+import timber.log.Timber
+import utils.AppConstants.AdsConfig
 import app.livematch.LiveMatchAdapter
 import app.infoboard.InfoBoardFragment
 
@@ -26,7 +26,7 @@ import app.infoboard.InfoBoardFragment
  * Serves six owner types through one callback; the constructor overload picks `kind`, and
  * `onEvent` branches on it, so each branch's cast matches the constructor that set it.
  */
-class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
+class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
     /**
      * 0 HomeFragment, 1 LiveMatchAdapter, 2 InfoBoardFragment, 3 TeamFragment, 4 RecentFragment, 5
      * UpComingFragment. Any other value falls into the UpComingFragment branch.
@@ -91,18 +91,17 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
             0 -> {
                 val fragment = owner as HomeFragment
                 if (value != null) {
-                    Toast.makeText(fragment.i(), "Error While Loading !" + value, Toast.LENGTH_LONG).show()
-                    Logger.tree.log(value.toString())
+                    Toast.makeText(fragment.requireContext(), "Error While Loading !" + value, Toast.LENGTH_LONG).show()
+                    Timber.d(value.toString())
                     return
                 }
                 val document = snapshot
                 // A null snapshot with no exception throws here. Branch 1 returns quietly in that
                 // case instead.
                 if (document!!.exists()) {
-                    // Keys are case-sensitive: this branch reads "message", while the Recent and
-                    // UpComing branches read "Message".
-                    if (document.data!!.containsKey("message")) {
-                        AdsConfig.message = document["message"] as String
+                    // Keys are case-sensitive: every branch reads "Message", as MainActivity does.
+                    if (document.data!!.containsKey("Message")) {
+                        AdsConfig.message = document["Message"] as String
                     }
                     if (document.data!!.containsKey("Phone")) {
                         AdsConfig.phone = document.get("Phone", String::class.java)!!
@@ -112,8 +111,8 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
                         // Writes the flag to the preference store and reads it back. After this,
                         // `AdsConfig` holds whatever the preference reports, not the raw document
                         // value.
-                        fragment.mainActivity!!.preference!!.adsVisible = AdsConfig.adsVisible
-                        AdsConfig.adsVisible = fragment.mainActivity!!.preference!!.adsVisible
+                        fragment.mainActivity!!.preference!!.isAdsVisible = AdsConfig.adsVisible
+                        AdsConfig.adsVisible = fragment.mainActivity!!.preference!!.isAdsVisible
                     }
                     if (document.data!!.containsKey("IsFullAdsShow")) {
                         AdsConfig.isFullAdsShow =
@@ -128,7 +127,7 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
                         document.get("BannerAdsBig", String::class.java)!!
                     }
                     if (document.data!!.containsKey("BannerAds")) {
-                        AdsConfig.bannerAds = document.get("BannerAds", String::class.java)!!
+                        AdsConfig.bannerAdsUrl = document.get("BannerAds", String::class.java)!!
                     }
                     if (document.data!!.containsKey("Telegram")) {
                         AdsConfig.telegram = document.get("Telegram", String::class.java)!!
@@ -137,22 +136,22 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
                         document["IsUrl"] as Boolean
                     }
                     if (document.data!!.containsKey("UrlName")) {
-                        AdsConfig.urlName = document.get("UrlName", String::class.java)
+                        AdsConfig.UrlName = document.get("UrlName", String::class.java)
                     }
-                    // If "BannerAds" is absent, the path uses whatever `AdsConfig.bannerAds`
+                    // If "BannerAds" is absent, the path uses whatever `AdsConfig.bannerAdsUrl`
                     // already held from an earlier snapshot. Both outcomes are delivered on
-                    // `DocumentFields.executor`.
+                    // the main thread.
                     fragment.sessionStore
-                        .child("Ads/" + AdsConfig.bannerAds).downloadUrl
+                        .child("Ads/" + AdsConfig.bannerAdsUrl).downloadUrl
                         .addOnSuccessListener(
-                            DocumentFields.executor, DocumentSuccessCallback(fragment)
+                            TaskExecutors.MAIN_THREAD, DocumentSuccessCallback(fragment)
                         )
-                        .addOnFailureListener(DocumentFields.executor, FailureHandler(fragment))
+                        .addOnFailureListener(TaskExecutors.MAIN_THREAD, FailureHandler(fragment))
                     // Returns so the "not exists" log below is written only for a missing
                     // document.
                     return
                 }
-                Logger.tree.log("Document filed not exists or empty")
+                Timber.d("Document filed not exists or empty")
                 return
             }
 
@@ -161,19 +160,18 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
                 if (value != null) {
                     Toast.makeText(adapter.context, "Error While Loading !", Toast.LENGTH_LONG)
                         .show()
-                    Logger.tree.log(value.toString())
+                    Timber.d(value.toString())
                     return
                 }
                 // A null snapshot with no exception is ignored here rather than failing.
                 if (snapshot == null) return
-                if (snapshot.exists()) snapshot["IsFirstInning"] as Boolean
-                else Logger.tree.log("Document filed not exists or empty")
+                if (snapshot.exists()) snapshot["IsFirstInning"] as Boolean?
+                else Timber.d("Document filed not exists or empty")
             }
 
             // Error handling and the null snapshot are left to the fragment's handler, which gets
             // both arguments unchanged.
-            2 -> InfoBoardFragment.onMatchSnapshot(
-                owner as InfoBoardFragment,
+            2 -> (owner as InfoBoardFragment).onMatchSnapshot(
                 snapshot,
                 value
             )
@@ -181,7 +179,7 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
             3 -> {
                 val fragment = owner as TeamFragment
                 if (value != null) {
-                    Toast.makeText(fragment.i(), "Error While Loading !", Toast.LENGTH_LONG)
+                    Toast.makeText(fragment.context, "Error While Loading !", Toast.LENGTH_LONG)
                         .show()
                     value.toString()
                     return
@@ -289,15 +287,15 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
             4 -> {
                 val fragment = owner as RecentFragment
                 if (value != null) {
-                    Toast.makeText(fragment.i(), "Error While Loading !", Toast.LENGTH_LONG)
+                    Toast.makeText(fragment.requireContext(), "Error While Loading !", Toast.LENGTH_LONG)
                         .show()
-                    Logger.tree.log(value.toString())
+                    Timber.d(value.toString())
                     return
                 }
                 val document = snapshot
                 if (document!!.exists()) {
                     if (document.data!!.containsKey("Message")) {
-                        // Reads "Message" with a capital M, unlike the Home branch.
+                        // Reads "Message" with a capital M, as the Home branch does.
                         AdsConfig.message = document["Message"] as String
                     }
                     if (document.data!!.containsKey("Phone")) {
@@ -306,8 +304,8 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
                     if (document.data!!.containsKey("AdsVisible")) {
                         AdsConfig.adsVisible = document.get("AdsVisible", Boolean::class.java)!!
                         // The preference value read back becomes the value kept in `AdsConfig`.
-                        fragment.mainActivity!!.preference!!.adsVisible = AdsConfig.adsVisible
-                        AdsConfig.adsVisible = fragment.mainActivity!!.preference!!.adsVisible
+                        fragment.mainActivity!!.preference!!.isAdsVisible = AdsConfig.adsVisible
+                        AdsConfig.adsVisible = fragment.mainActivity!!.preference!!.isAdsVisible
                     }
                     if (document.data!!.containsKey("IsFullAdsShow")) {
                         AdsConfig.isFullAdsShow =
@@ -322,7 +320,7 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
                         document.get("BannerAdsBig", String::class.java)!!
                     }
                     if (document.data!!.containsKey("BannerAds")) {
-                        AdsConfig.bannerAds = document.get("BannerAds", String::class.java)!!
+                        AdsConfig.bannerAdsUrl = document.get("BannerAds", String::class.java)!!
                     }
                     if (document.data!!.containsKey("Telegram")) {
                         AdsConfig.telegram = document.get("Telegram", String::class.java)!!
@@ -331,27 +329,27 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
                         document["IsUrl"] as Boolean
                     }
                     if (document.data!!.containsKey("UrlName")) {
-                        AdsConfig.urlName = document.get("UrlName", String::class.java)
+                        AdsConfig.UrlName = document.get("UrlName", String::class.java)
                     }
                     // Uses the fragment's `settings` reference, while the Home branch uses
                     // `sessionStore`. A missing "BannerAds" leaves the previous value in the path.
-                    fragment.settings.child("Ads/" + AdsConfig.bannerAds).downloadUrl
+                    fragment.settings.child("Ads/" + AdsConfig.bannerAdsUrl).downloadUrl
                         .addOnSuccessListener(
-                            DocumentFields.executor, DocumentSuccessCallback(fragment)
+                            TaskExecutors.MAIN_THREAD, DocumentSuccessCallback(fragment)
                         )
-                        .addOnFailureListener(DocumentFields.executor, FailureHandler(fragment))
+                        .addOnFailureListener(TaskExecutors.MAIN_THREAD, FailureHandler(fragment))
                     return
                 }
-                Logger.tree.log("Document filed not exists or empty")
+                Timber.d("Document filed not exists or empty")
             }
 
             else -> {
                 // Reached for kind 5 and for any other value not matched above.
                 val fragment = owner as UpComingFragment
                 if (value != null) {
-                    Toast.makeText(fragment.i(), "Error While Loading !", Toast.LENGTH_LONG)
+                    Toast.makeText(fragment.requireContext(), "Error While Loading !", Toast.LENGTH_LONG)
                         .show()
-                    Logger.tree.log(value.toString())
+                    Timber.d(value.toString())
                     return
                 }
                 val document = snapshot
@@ -366,8 +364,8 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
                         AdsConfig.adsVisible = document.get("AdsVisible", Boolean::class.java)!!
                         // As in the other branches, `AdsConfig` ends up holding the preference's
                         // stored value.
-                        fragment.mainActivity!!.preference!!.adsVisible = AdsConfig.adsVisible
-                        AdsConfig.adsVisible = fragment.mainActivity!!.preference!!.adsVisible
+                        fragment.mainActivity!!.preference!!.isAdsVisible = AdsConfig.adsVisible
+                        AdsConfig.adsVisible = fragment.mainActivity!!.preference!!.isAdsVisible
                     }
                     if (document.data!!.containsKey("IsFullAdsShow")) {
                         AdsConfig.isFullAdsShow =
@@ -382,7 +380,7 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
                         document.get("BannerAdsBig", String::class.java)!!
                     }
                     if (document.data!!.containsKey("BannerAds")) {
-                        AdsConfig.bannerAds = document.get("BannerAds", String::class.java)!!
+                        AdsConfig.bannerAdsUrl = document.get("BannerAds", String::class.java)!!
                     }
                     if (document.data!!.containsKey("Telegram")) {
                         AdsConfig.telegram = document.get("Telegram", String::class.java)!!
@@ -391,18 +389,18 @@ class FirestoreSnapshotListener : DocumentCallback<DocumentSnapshot> {
                         document["IsUrl"] as Boolean
                     }
                     if (document.data!!.containsKey("UrlName")) {
-                        AdsConfig.urlName = document.get("UrlName", String::class.java)
+                        AdsConfig.UrlName = document.get("UrlName", String::class.java)
                     }
                     // If "BannerAds" is absent, the path reuses the last value held in
-                    // `AdsConfig.bannerAds`.
-                    fragment.settings.child("Ads/" + AdsConfig.bannerAds).downloadUrl
+                    // `AdsConfig.bannerAdsUrl`.
+                    fragment.settings.child("Ads/" + AdsConfig.bannerAdsUrl).downloadUrl
                         .addOnSuccessListener(
-                            DocumentFields.executor, DocumentSuccessCallback(fragment)
+                            TaskExecutors.MAIN_THREAD, DocumentSuccessCallback(fragment)
                         )
-                        .addOnFailureListener(DocumentFields.executor, FailureHandler(fragment))
+                        .addOnFailureListener(TaskExecutors.MAIN_THREAD, FailureHandler(fragment))
                     return
                 }
-                Logger.tree.log("Document filed not exists or empty")
+                Timber.d("Document filed not exists or empty")
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * exception. Kind 0 targets the team 1 logo, kind 1 the team 2 logo, and kind 2 the screen's flag
  * image.
  */
-public final class DrawableFallbackListener implements f4.e_2 {
+public final class DrawableFallbackListener implements com.google.android.gms.tasks.OnFailureListener {
     public final Drawable fallback;
     public final Object target;
     public final int kind;
@@ -33,7 +33,7 @@ public final class DrawableFallbackListener implements f4.e_2 {
     }
 
     @Override
-    public final void a(Exception exc) {
+    public final void onFailure(Exception exc) {
         switch (this.kind) {
             case 0:
                 LiveMatchAdapter.LiveMatchViewHolder viewHolder = (LiveMatchAdapter.LiveMatchViewHolder) this.target;

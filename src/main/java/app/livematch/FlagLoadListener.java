@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This is a success callback that loads the resolved Uri into a team logo with Glide. Kind 0
  * targets team 1, and any other value targets team 2.
  */
-public final class FlagLoadListener implements f4.f_2 {
+public final class FlagLoadListener implements com.google.android.gms.tasks.OnSuccessListener<Uri> {
     public final int kind;
     public final LiveMatchAdapter adapter;
     public final LiveMatchAdapter.LiveMatchViewHolder holder;
@@ -22,7 +22,7 @@ public final class FlagLoadListener implements f4.f_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Uri obj) {
         switch (this.kind) {
             case 0:
                 LiveMatchAdapter owner = this.adapter;

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.h_2;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.telbevel.khailagailine.R;
 
 import app.listeners.FirestoreSnapshotListener;
 
-import f4.k_2;
-import f4.x_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,15 +31,15 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import k0.g_2;
+import androidx.core.widget.TextViewCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q8.AdsConfig;
+import utils.AppConstants.AdsConfig;
 
-import xc.m_2;
+import kotlin.text.StringsKt;
 
-import y7.i_2;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * Binds match documents to rows. Each bind also starts the flag downloads and attaches five
@@ -52,9 +52,9 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
      */
     public ItemClickListener listener;
     public final Context context;
-    public final ArrayList<h_2> matches;
+    public final ArrayList<QueryDocumentSnapshot> matches;
     public final FirebaseFirestore firestore;
-    public final i_2 storage;
+    public final StorageReference storage;
 
     /**
      * Views are looked up once per inflated row. Each lookup is null-checked, so a layout missing
@@ -201,13 +201,13 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
      * The list is kept by reference, so later changes to the caller's list appear once the adapter
      * is notified.
      */
-    public LiveMatchAdapter(Context context, ArrayList<h_2> arrayList) {
+    public LiveMatchAdapter(Context context, ArrayList<QueryDocumentSnapshot> arrayList) {
         super();
         Intrinsics.checkNotNullParameter(arrayList, "liveMatchModelArrayList");
         this.context = context;
         this.matches = arrayList;
-        this.storage = y7.c_2.a().c();
-        this.firestore = FirebaseFirestore.d();
+        this.storage = com.google.firebase.storage.FirebaseStorage.getInstance().getReference();
+        this.firestore = FirebaseFirestore.getInstance();
     }
 
     @Override
@@ -219,21 +219,21 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(threadPolicy);
         // A missing MatchResult is shown as the text "null".
-        viewHolder.completedResult.setText(String.valueOf(matches.get(position).e().get("MatchResult")));
-        if (matches.get(position).e().containsKey("MatchDetail")) {
+        viewHolder.completedResult.setText(String.valueOf(matches.get(position).getData().get("MatchResult")));
+        if (matches.get(position).getData().containsKey("MatchDetail")) {
             TextView textView = viewHolder.statusBadge;
-            String detail = String.valueOf(matches.get(position).e().get("MatchDetail"));
+            String detail = String.valueOf(matches.get(position).getData().get("MatchDetail"));
             textView.setText(detail);
         } else {
             // Rows are recycled, so the badge is cleared explicitly. Otherwise a previous match's
             // detail would stay visible.
             viewHolder.statusBadge.setText("");
         }
-        g_2.b(viewHolder.statusBadge, 7, 11, 2, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(viewHolder.statusBadge, 7, 11, 2, 1);
         // Without MatchStatus, the status text, backgrounds and layout visibility all keep their
         // values from the recycled row.
-        if (matches.get(position).e().containsKey("MatchStatus")) {
-            String status = String.valueOf(matches.get(position).e().get("MatchStatus"));
+        if (matches.get(position).getData().containsKey("MatchStatus")) {
+            String status = String.valueOf(matches.get(position).getData().get("MatchStatus"));
             viewHolder.matchStatus.setText(status);
             // contentEquals is exact and case sensitive, so "live" does not match. The raw LIVE
             // text is then replaced by the live_with_dot string.
@@ -257,9 +257,9 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
             }
 
             Context context2 = context;
-            Drawable liveBackground = y.a_2.b_2.b(context2, R.drawable.bg_live);
-            Drawable upcomingBackground = y.a_2.b_2.b(context, R.drawable.bg_upcoming);
-            Drawable finishedBackground = y.a_2.b_2.b(context, R.drawable.bg_finished);
+            Drawable liveBackground = androidx.core.content.ContextCompat.getDrawable(context2, R.drawable.bg_live);
+            Drawable upcomingBackground = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_upcoming);
+            Drawable finishedBackground = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_finished);
             // Every status other than LIVE and COMPLETED gets the upcoming background.
             if (status.contentEquals("LIVE")) {
                 viewHolder.matchStatus.setBackground(liveBackground);
@@ -269,46 +269,46 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
                 viewHolder.matchStatus.setBackground(upcomingBackground);
             }
         }
-        g_2.b(viewHolder.team1Name, 5, 100, 2, 1);
-        g_2.b(viewHolder.team2Name, 5, 100, 2, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(viewHolder.team1Name, 5, 100, 2, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(viewHolder.team2Name, 5, 100, 2, 1);
         Context context3 = context;
-        Drawable placeholder = y.a_2.b_2.b(context3, R.drawable.ic_place_holder_match);
-        String team1 = String.valueOf(matches.get(position).e().get("Team1"));
-        String team2 = String.valueOf(matches.get(position).e().get("Team2"));
+        Drawable placeholder = androidx.core.content.ContextCompat.getDrawable(context3, R.drawable.ic_place_holder_match);
+        String team1 = String.valueOf(matches.get(position).getData().get("Team1"));
+        String team2 = String.valueOf(matches.get(position).getData().get("Team2"));
         viewHolder.team1Name.setText(team1);
         viewHolder.team2Name.setText(team2);
         // Flags are fetched only when IsShowFlag is present and its text passes the check against
         // "true". Otherwise both logos show the placeholder.
-        if (!matches.get(position).e().containsKey("IsShowFlag") || !m_2.H(String.valueOf(matches.get(position).e().get("IsShowFlag")), "true", false, 2)) {
+        if (!matches.get(position).getData().containsKey("IsShowFlag") || !StringsKt.contains(String.valueOf(matches.get(position).getData().get("IsShowFlag")), "true", false)) {
             viewHolder.imgTeam1Logo.setImageDrawable(placeholder);
             viewHolder.imgTeam2Logo.setImageDrawable(placeholder);
         } else {
             // The path comes straight from the team name, so "Team A" becomes "FlagIcon/Team
             // A.png". A missing Team1 becomes "FlagIcon/null.png".
-            i_2 team1FlagRef = storage.i("FlagIcon/" + team1 + ".png");
+            StorageReference team1FlagRef = storage.child("FlagIcon/" + team1 + ".png");
             FlagLoadListener flagLoadListener = new FlagLoadListener(this, viewHolder, 0);
 
-            f4.i_2<Uri> team1FlagTask = team1FlagRef.j();
+            Task<Uri> team1FlagTask = team1FlagRef.getDownloadUrl();
 
-            x_2 team1Task = (x_2) team1FlagTask;
+            Task<Uri> team1Task = team1FlagTask;
             Objects.requireNonNull(team1Task);
 
             // On success, the URL is loaded into the logo. On failure, the placeholder is
-            // restored. Both callbacks run on executor k_2.a.
-            team1Task.h(k_2.a, flagLoadListener);
-            team1Task.f(k_2.a, new DrawableFallbackListener(viewHolder, placeholder, 0));
-            i_2 team2FlagRef = storage.i("FlagIcon/" + team2 + ".png");
+            // restored. Both callbacks run on the main thread.
+            team1Task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, flagLoadListener);
+            team1Task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new DrawableFallbackListener(viewHolder, placeholder, 0));
+            StorageReference team2FlagRef = storage.child("FlagIcon/" + team2 + ".png");
             FlagLoadListener flagLoadListener2 = new FlagLoadListener(this, viewHolder, 1);
-            x_2 team2Task = (x_2) team2FlagRef.j();
+            Task<Uri> team2Task = team2FlagRef.getDownloadUrl();
             Objects.requireNonNull(team2Task);
 
-            Executor executor = k_2.a;
-            team2Task.h(executor, flagLoadListener2);
-            team2Task.f(executor, new DrawableFallbackListener(viewHolder, placeholder, 1));
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            team2Task.addOnSuccessListener(executor, flagLoadListener2);
+            team2Task.addOnFailureListener(executor, new DrawableFallbackListener(viewHolder, placeholder, 1));
         }
         // Without MatchDate, the date text from the recycled row stays as it was.
-        if (matches.get(position).e().containsKey("MatchDate")) {
-            Number matchDateSeconds = matches.get(position).h("MatchDate");
+        if (matches.get(position).getData().containsKey("MatchDate")) {
+            Number matchDateSeconds = matches.get(position).getLong("MatchDate");
             Intrinsics.checkNotNull(matchDateSeconds);
             long longValue = matchDateSeconds.longValue();
             MaterialTextView materialTextView = viewHolder.matchDate;
@@ -323,7 +323,7 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
             materialTextView.setText(format);
         }
         // This id selects all five documents below through AdsConfig.Paths.
-        String matchId = matches.get(position).g();
+        String matchId = matches.get(position).getId();
         Intrinsics.checkNotNullExpressionValue(matchId, "liveMatchModelArrayList[position].id");
 
         FirebaseFirestore firebaseFirestore = firestore;
@@ -331,30 +331,30 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
         // Each path is null-checked, so a missing path throws before any listener is attached.
         String team1ScorePath = paths.team1ScorePath(matchId);
         Intrinsics.checkNotNull(team1ScorePath);
-        com.google.firebase.firestore.a_2 team1ScoreDoc = firebaseFirestore.b(team1ScorePath);
+        com.google.firebase.firestore.DocumentReference team1ScoreDoc = firebaseFirestore.document(team1ScorePath);
         FirebaseFirestore firebaseFirestore2 = firestore;
         String team2ScorePath = paths.team2ScorePath(matchId);
         Intrinsics.checkNotNull(team2ScorePath);
-        com.google.firebase.firestore.a_2 team2ScoreDoc = firebaseFirestore2.b(team2ScorePath);
+        com.google.firebase.firestore.DocumentReference team2ScoreDoc = firebaseFirestore2.document(team2ScorePath);
         FirebaseFirestore firebaseFirestore3 = firestore;
         String ratePath = paths.ratePath(matchId);
         Intrinsics.checkNotNull(ratePath);
-        com.google.firebase.firestore.a_2 rateDoc = firebaseFirestore3.b(ratePath);
+        com.google.firebase.firestore.DocumentReference rateDoc = firebaseFirestore3.document(ratePath);
         FirebaseFirestore firebaseFirestore4 = firestore;
         String adapterPath = paths.adapterPath(matchId);
         Intrinsics.checkNotNull(adapterPath);
-        com.google.firebase.firestore.a_2 adapterDoc = firebaseFirestore4.b(adapterPath);
+        com.google.firebase.firestore.DocumentReference adapterDoc = firebaseFirestore4.document(adapterPath);
         FirebaseFirestore firebaseFirestore5 = firestore;
         String runRatePath = paths.runRatePath(matchId);
         Intrinsics.checkNotNull(runRatePath);
-        com.google.firebase.firestore.a_2 runRateDoc = firebaseFirestore5.b(runRatePath);
+        com.google.firebase.firestore.DocumentReference runRateDoc = firebaseFirestore5.document(runRatePath);
         // Listeners are added on every bind, and each one writes into this holder. The kinds are:
         // rate document 0, team 1 score 1, team 2 score 2, run rate 3. The adapter document goes
         // to FirestoreSnapshotListener.
-        rateDoc.a(new MatchScoreListener(this, viewHolder, 0));
-        team1ScoreDoc.a(new MatchScoreListener(this, viewHolder, 1));
-        team2ScoreDoc.a(new MatchScoreListener(this, viewHolder, 2));
-        adapterDoc.a(new FirestoreSnapshotListener(this));
-        runRateDoc.a(new MatchScoreListener(this, viewHolder, 3));
+        rateDoc.addSnapshotListener(new MatchScoreListener(this, viewHolder, 0));
+        team1ScoreDoc.addSnapshotListener(new MatchScoreListener(this, viewHolder, 1));
+        team2ScoreDoc.addSnapshotListener(new MatchScoreListener(this, viewHolder, 2));
+        adapterDoc.addSnapshotListener(new FirestoreSnapshotListener(this));
+        runRateDoc.addSnapshotListener(new MatchScoreListener(this, viewHolder, 3));
     }
 }

@@ -25,32 +25,37 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.bumptech.glide.Glide;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 
-import ads.AdManager;
+import timber.log.Timber;
+
+import models.AdManager;
 import app.databinding.LiveScoreBinding;
 import app.livematch.AdDialogClickListener;
 import base.BaseFragment;
 import com.telbevel.khailagailine.DialogDismissListener;
 import com.telbevel.khailagailine.R;
-import remote.RemoteConfig;
-import remote.RemoteConfigProvider;
-import utils.AdsConfig;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.FirebaseStorage;
+import utils.AppConstants.AdsConfig;
 import utils.AppPreferences;
 
 /**
  * A simple {@link androidx.fragment.app.Fragment} subclass.
  */
 public final class LiveScoreBoardFragment extends BaseFragment implements View.OnClickListener {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAGS = 0;
     public String teamName = "", matchTitle = "", matchStatus = "";
     public String liveText = "";
     public String adMessage = "";
@@ -74,7 +79,7 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
     public final DocumentReference khaiLagaiLineRef;
 
     public LiveScoreBinding mBinding;
-    public Context context;
+    public Context context, mContext;
     public TextToSpeech tts;
     public boolean isSoundOff;
     public AppPreferences prefs;
@@ -88,7 +93,7 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
     public boolean isBannerVisible = false, isDataLoaded = false, isLiveAdLoaded = false;
 
     public AdManager adManager;
-    public final RemoteConfig remoteConfig;
+    public final StorageReference storageRef;
     /**
      * Delay before the custom ad dialog, in milliseconds (3000 ms = 3 s).
      */
@@ -96,7 +101,7 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
 
     {
         firestore = FirebaseFirestore.getInstance();
-        remoteConfig = RemoteConfigProvider.getInstance().getConfig();
+        storageRef = FirebaseStorage.getInstance().getReference();
 
         firestore.document("LiveMatch/AdMessage");
         // Unlike the per-match references built in onCreate, this one does not depend on
@@ -115,20 +120,20 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context = context;
+        this.context = this.mContext = context;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_live_score_board;
     }
 
     @Override
     public void initViews() {
-        mBinding = (LiveScoreBinding) getViewDataBinding();
+        mBinding = (LiveScoreBinding) getBinding();
 
         // The stored sound state defaults to "off"
-        boolean value = prefs.preferences.getBoolean(prefs.soundKey, true);
+        boolean value = prefs.sharedPreferences.getBoolean(prefs.soundKey, true);
         // A stored true means isSoundOff is true and the sound-on image is shown. onClick writes
         // the same mapping, so the visible image and the stored value stay in step across
         // restarts.
@@ -142,19 +147,19 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
             isSoundOff = false;
         }
 
-        k0.g_2.b(mBinding.txtCommentaryAd, 5, 100, 2, 1);
-        k0.g_2.b(mBinding.txtContinuousAd, 5, 100, 2, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(mBinding.txtCommentaryAd, 5, 100, 2, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(mBinding.txtContinuousAd, 5, 100, 2, 1);
     }
 
     public final void updateLiveBanner() {
-        if (AdsConfig.Settings.showBanner && !TextUtils.isEmpty(AdsConfig.Settings.bannerImagePath)) {
+        if (AdsConfig.adsVisible && !TextUtils.isEmpty(AdsConfig.smallBannerPath)) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeFile(AdsConfig.Settings.bannerImagePath);
+                Bitmap bitmap = BitmapFactory.decodeFile(AdsConfig.smallBannerPath);
 
                 Drawable bannerDrawable = new BitmapDrawable(context.getResources(), bitmap);
                 mBinding.imgSmallBannerLiveScore.setImageDrawable(bannerDrawable);
             } catch (Exception e) {
-                me.a_2.c.a("LiveScoreBoardFrag" + e.getMessage(), new Object[0]);
+                Timber.d("LiveScoreBoardFrag" + e.getMessage());
             }
             mBinding.linearAdsLiveScore.setVisibility(View.VISIBLE);
 
@@ -164,7 +169,7 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void initListeners() {
+    public void setupClickListeners() {
 
         mBinding.imgSoundOn.setOnClickListener(this);
         mBinding.imgSoundOff.setOnClickListener(this);
@@ -193,17 +198,17 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
         if (documentId != null) {
             // Per-match documents live under the id from the intent. For example, documentId "abc"
             // gives "MatchList/abc/SessionRate/Session" for sessionRateRef.
-            primaryDocRef = firestore.document(AdsConfig.Settings.INSTANCE.primaryDocPath(documentId));
+            primaryDocRef = firestore.document(AdsConfig.Paths.INSTANCE.team1ScorePath(documentId));
 
-            secondaryDocRef = firestore.document(AdsConfig.Settings.INSTANCE.secondaryDocPath(documentId));
-            rateRef = firestore.document(AdsConfig.Settings.INSTANCE.ratePath(documentId));
+            secondaryDocRef = firestore.document(AdsConfig.Paths.INSTANCE.team2ScorePath(documentId));
+            rateRef = firestore.document(AdsConfig.Paths.INSTANCE.ratePath(documentId));
             sessionRateRef = firestore.document("MatchList/" + documentId + "/SessionRate/Session");
             lambiRateRef = firestore.document("MatchList/" + documentId + "/SessionRate/Lambi");
             ballXRunLambiRef = firestore.document("MatchList/" + documentId + "/LiveMatch/BallXRunLambi");
             ballXRunRef = firestore.document("MatchList/" + documentId + "/LiveMatch/BallXRun");
             lastBallDetailRef = firestore.document("MatchList/" + documentId + "/LastBallInfo/LBD");
             lastBallRef = firestore.document("MatchList/" + documentId + "/LastBallInfo/LB");
-            tertiaryDocRef = firestore.document(AdsConfig.Settings.INSTANCE.tertiaryDocPath(documentId));
+            tertiaryDocRef = firestore.document(AdsConfig.Paths.INSTANCE.runRatePath(documentId));
             scoreBatsman1Ref = firestore.document("MatchList/" + documentId + "/LiveMatch/ScoreBatsman1");
             scoreBatsman2Ref = firestore.document("MatchList/" + documentId + "/LiveMatch/ScoreBatsman2");
             bowlerInfoRef = firestore.document("MatchList/" + documentId + "/LiveMatch/BowlerInfo");
@@ -213,8 +218,8 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
             firestore.document("LiveMatch/AdMessage");
             otherMessageRef = firestore.document("MatchList/" + documentId + "/LiveMatch/OtherMessage");
             firestore.document("MatchList/" + documentId + "/LiveMatch/NewTeamSquade");
-            matchInfoRef = firestore.document(AdsConfig.Settings.INSTANCE.matchInfoPath(documentId));
-            extraDocRef = firestore.document(AdsConfig.Settings.INSTANCE.extraDocPath(documentId));
+            matchInfoRef = firestore.document(AdsConfig.Paths.INSTANCE.matchInfoPath(documentId));
+            extraDocRef = firestore.document(AdsConfig.Paths.INSTANCE.adapterPath(documentId));
 
         }
 
@@ -262,7 +267,7 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void releaseResources() {
+    public void createProgressDialog() {
     }
 
     @Override
@@ -272,16 +277,16 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
         // The per-match ad is used only when both image paths are set. If either path is empty,
         // the shared khaiLagaiLineRef document is listened to (code 0) instead of showing the
         // local banner and message.
-        if (TextUtils.isEmpty(AdsConfig.Settings.bannerImagePath) || TextUtils.isEmpty(AdsConfig.Settings.customAdImagePath)) {
+        if (TextUtils.isEmpty(AdsConfig.smallBannerPath) || TextUtils.isEmpty(AdsConfig.alertDialogBannerPath)) {
             khaiLagaiLineRef.addSnapshotListener(new LiveScoreListener(this, 0));
         } else {
 
             bindAdMessage();
             updateLiveBanner();
-            if (AdsConfig.Settings.showCustomAdDelayed && !TextUtils.isEmpty(AdsConfig.Settings.customAdImagePath)) {
+            if (AdsConfig.isFullAdsShow && !TextUtils.isEmpty(AdsConfig.alertDialogBannerPath)) {
                 // The custom ad dialog is posted 3000 ms (3 s) after onStart, and only when the
                 // delayed flag and its image path are both set.
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 0), delayMillis);
+                new Handler(Looper.getMainLooper()).postDelayed(new FragmentRunnable(this, 0), delayMillis);
             }
         }
 
@@ -312,7 +317,7 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
 
     public final void bindAdMessage() {
 
-        if (TextUtils.isEmpty(AdsConfig.Settings.htmlMessage)) {
+        if (TextUtils.isEmpty(AdsConfig.message)) {
             mBinding.txtAdMessage.setVisibility(View.GONE);
         } else {
             // LinkMovementMethod makes links in the HTML message clickable.
@@ -320,8 +325,8 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
 
             // From API 24 (N) the flagged fromHtml overload is used; below that only the
             // single-argument form exists.
-            mBinding.txtAdMessage.setText((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? Html.fromHtml(AdsConfig.Settings.htmlMessage, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(AdsConfig.Settings.htmlMessage));
-            k0.g_2.b(mBinding.txtAdMessage, 6, 18, 2, 1);
+            mBinding.txtAdMessage.setText((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? Html.fromHtml(AdsConfig.message, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(AdsConfig.message));
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(mBinding.txtAdMessage, 6, 18, 2, 1);
 
             mBinding.txtAdMessage.setVisibility(View.VISIBLE);
         }
@@ -331,15 +336,15 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
     public void onClick(View view) {
         Intent intent;
         Context context_ = context;
-        String s = "https://api.whatsapp.com/send?phone=" + AdsConfig.Settings.whatsappNumber;
+        String s = "https://api.whatsapp.com/send?phone=" + AdsConfig.phone;
         try {
             switch (view.getId()) {
                 case R.id.imgSmallBannerLiveScore:
                 case R.id.linearAdsLiveScore:
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdsConfig.Settings.adUrl));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdsConfig.UrlName));
                     } else {
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdsConfig.Settings.adUrl));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdsConfig.UrlName));
                     }
                     context_.startActivity(intent);
                     break;
@@ -350,14 +355,14 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
                     isSoundOff = true;
                     mBinding.imgSoundOff.setVisibility(View.GONE);
                     mBinding.imgSoundOn.setVisibility(View.VISIBLE);
-                    prefs.preferences.edit().putBoolean(prefs.soundKey, isSoundOff).apply();
+                    prefs.sharedPreferences.edit().putBoolean(prefs.soundKey, isSoundOff).apply();
                     break;
 
                 case R.id.imgSoundOn:
                     isSoundOff = false;
                     mBinding.imgSoundOn.setVisibility(View.GONE);
                     mBinding.imgSoundOff.setVisibility(View.VISIBLE);
-                    prefs.preferences.edit().putBoolean(prefs.soundKey, isSoundOff).apply();
+                    prefs.sharedPreferences.edit().putBoolean(prefs.soundKey, isSoundOff).apply();
                     break;
 
             }
@@ -367,12 +372,12 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onFragmentDestroy() {
+    public void onViewDestroyed() {
 
     }
 
     public final void applyPlayerIcons() {
-        Drawable playerIcon = y.a_2.b_2.b(context, R.drawable.player);
+        Drawable playerIcon = ContextCompat.getDrawable(context, R.drawable.player);
         mBinding.imgPlayer1.setImageDrawable(playerIcon);
         mBinding.imgPlayer1.setColorFilter(context.getResources().getColor(R.color.colorWhite, context.getTheme()));
         mBinding.imgPlayer2.setImageDrawable(playerIcon);
@@ -380,7 +385,7 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
     }
 
     public final void showCustomAdDialog() {
-        t4.b_2 builder = new t4.b_2(context, R.style.MyAlertDialogStyle);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.MyAlertDialogStyle);
 
         // If this runs after the fragment has been hidden or detached, for example from the
         // delayed post, no dialog is built.
@@ -388,7 +393,7 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
             if (isAdded()) {
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.dialog_custom_ads_show, null);
-                builder.a.o = dialogView;
+                builder.setView(dialogView);
 
                 MaterialCardView materialCardView = dialogView.findViewById(R.id.materialCard);
                 RoundedImageView imgSponsored = dialogView.findViewById(R.id.imgAdsLiveScore);
@@ -397,15 +402,15 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
 
                 // With an empty path, bannerDrawable keeps whatever value it held before (null on
                 // first use), and Glide loads that.
-                if (!TextUtils.isEmpty(AdsConfig.Settings.customAdImagePath)) {
-                    Bitmap bitmap = BitmapFactory.decodeFile(AdsConfig.Settings.customAdImagePath);
+                if (!TextUtils.isEmpty(AdsConfig.alertDialogBannerPath)) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(AdsConfig.alertDialogBannerPath);
                     bannerDrawable = new BitmapDrawable(context.getResources(), bitmap);
                 }
 
                 Glide.with(context).load(bannerDrawable)
                         .into(imgSponsored);
 
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
 
                 tvTitleText.setText("Sponsored by");
 

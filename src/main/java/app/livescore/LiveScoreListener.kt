@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
-import callbacks.DocumentCallback
+import com.google.firebase.firestore.EventListener
 import com.bumptech.glide.Glide
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestoreException
@@ -22,20 +22,20 @@ import com.google.firebase.storage.StorageReference
 import com.telbevel.khailagailine.FailureHandler
 import com.telbevel.khailagailine.LiveScoreActivity
 import com.telbevel.khailagailine.R
-import common.AdsConfig
-import common.DensityUtils
-import logging.AppLog
+import utils.AppConstants.AdsConfig
+import kotlin.math.roundToInt
+import timber.log.Timber
 import models.AdManager
 
 // Firestore snapshot listener; `kind` selects which part of the live score board the document updates.
-class LiveScoreListener(val fragment: LiveScoreBoardFragment, val kind: Int) : DocumentCallback {
+class LiveScoreListener(val fragment: LiveScoreBoardFragment, val kind: Int) : EventListener<DocumentSnapshot> {
 
     /**
      * Each kind is bound to one document and updates one part of the board. Every branch checks
      * error first: a toast, and no view change. Kinds 0–17 are listed; any other value falls to
      * bindInningsColors.
      */
-    override fun onSnapshot(value: Any?, error: FirebaseFirestoreException?) {
+    override fun onEvent(value: DocumentSnapshot?, error: FirebaseFirestoreException?) {
         when (kind) {
             // Kind 0: ad settings are copied into the shared AdsConfig, so they outlive this
             // fragment. Each field is copied only if its key is present; absent keys keep the
@@ -46,7 +46,7 @@ class LiveScoreListener(val fragment: LiveScoreBoardFragment, val kind: Int) : D
                     // Errors show a toast and leave AdsConfig and the views untouched.
                     // requireContext throws if the fragment is not attached.
                     Toast.makeText(fragment.requireContext(), "Error While Loading !$error", Toast.LENGTH_LONG).show()
-                    AppLog.log(error.toString())
+                    Timber.d(error.toString())
                 } else {
                     // exists() being true means data is non-null.
                     if (value!!.exists()) {
@@ -60,37 +60,37 @@ class LiveScoreListener(val fragment: LiveScoreBoardFragment, val kind: Int) : D
                         if (map.containsKey("IsFullAdsShow")) AdsConfig.isFullAdsShow = value.get("IsFullAdsShow", Boolean::class.java)!!
                         if (map.containsKey("FullAdsName")) AdsConfig.fullAdsName = value.get("FullAdsName", String::class.java)!!
                         if (map.containsKey("BannerAdsBig")) value.get("BannerAdsBig", String::class.java)!!
-                        if (map.containsKey("BannerAds")) AdsConfig.bannerAds = value.get("BannerAds", String::class.java)!!
+                        if (map.containsKey("BannerAds")) AdsConfig.bannerAdsUrl = value.get("BannerAds", String::class.java)!!
                         if (map.containsKey("Telegram")) AdsConfig.telegram = value.get("Telegram", String::class.java)!!
                         if (map.containsKey("IsUrl")) value.get("IsUrl") as Boolean
-                        if (map.containsKey("UrlName")) AdsConfig.urlName = value.get("UrlName", String::class.java)
+                        if (map.containsKey("UrlName")) AdsConfig.UrlName = value.get("UrlName", String::class.java)
                         if (map.containsKey("IsUrl")) value.get("IsUrl") as Boolean
-                        if (map.containsKey("UrlName")) AdsConfig.urlName = value.get("UrlName", String::class.java)
+                        if (map.containsKey("UrlName")) AdsConfig.UrlName = value.get("UrlName", String::class.java)
                         // Runs before the banner URL is requested, so the message is bound even if
                         // that download fails.
                         fragment.bindAdMessage()
                         // The banner is fetched only when ads are visible and a file name is set;
                         // otherwise the banner layout is hidden. The URL is handled by
                         // SnapshotHandler(fragment, 0).
-                        if (AdsConfig.adsVisible && !TextUtils.isEmpty(AdsConfig.bannerAds)) {
-                            fragment.storageRef.child("Ads/${AdsConfig.bannerAds}").downloadUrl
+                        if (AdsConfig.adsVisible && !TextUtils.isEmpty(AdsConfig.bannerAdsUrl)) {
+                            fragment.storageRef.child("Ads/${AdsConfig.bannerAdsUrl}").downloadUrl
                                 .addOnSuccessListener(SnapshotHandler(fragment, 0))
                                 .addOnFailureListener(AdFailureListener(fragment))
                         } else {
                             fragment.mBinding.layoutBannerAd.visibility = View.GONE
                         }
                         // Unlike the banner, nothing is hidden when this ad is off or unnamed. A
-                        // failed URL goes to FailureHandler.INSTANCE rather than
+                        // failed URL goes to FailureHandler.DIALOG_FAILURE rather than
                         // AdFailureListener.
                         if (AdsConfig.isFullAdsShow && !TextUtils.isEmpty(AdsConfig.fullAdsName)) {
                             fragment.storageRef.child("Ads/${AdsConfig.fullAdsName}").downloadUrl
                                 .addOnSuccessListener(SnapshotHandler(fragment, 1))
-                                .addOnFailureListener(FailureHandler.INSTANCE)
+                                .addOnFailureListener(FailureHandler.DIALOG_FAILURE)
                         }
                     } else {
                         // A missing document leaves AdsConfig as it was. updateLiveBanner is
                         // called only on this path.
-                        AppLog.log("Document filed not exists or empty")
+                        Timber.d("Document filed not exists or empty")
                         fragment.bindAdMessage()
                         fragment.updateLiveBanner()
                     }
@@ -516,7 +516,7 @@ class LiveScoreListener(val fragment: LiveScoreBoardFragment, val kind: Int) : D
             if (value.data!!.containsKey("Rate2") && !TextUtils.isEmpty(value.get("Rate2", String::class.java))) {
                 val textSize = fragment.mBinding.tvSessionRate1.textSize
                 val textSizeTwelve =
-                    DensityUtils.round(textSize / fragment.mContext!!.resources.displayMetrics.scaledDensity)
+                    (textSize / fragment.mContext!!.resources.displayMetrics.scaledDensity).roundToInt()
                 fragment.mBinding.tvSessionRate2.text = value.get("Rate2", String::class.java)
                 TextViewCompat
                     .setAutoSizeTextTypeUniformWithConfiguration(fragment.mBinding.tvSessionRate2, 12, textSizeTwelve, 2, TypedValue.COMPLEX_UNIT_DIP)
@@ -585,7 +585,7 @@ class LiveScoreListener(val fragment: LiveScoreBoardFragment, val kind: Int) : D
                     // be larger than 14 for the call to be accepted.
                     val textSize = fragment.mBinding.tvLambiRate1.textSize
                     val textSizeTwelve =
-                        DensityUtils.round(textSize / fragment.mContext!!.resources.displayMetrics.scaledDensity)
+                        (textSize / fragment.mContext!!.resources.displayMetrics.scaledDensity).roundToInt()
                     fragment.mBinding.tvLambiRate2.text = lambi2
                     TextViewCompat
                         .setAutoSizeTextTypeUniformWithConfiguration(fragment.mBinding.tvLambiRate2, 14, textSizeTwelve, 2, TypedValue.COMPLEX_UNIT_DIP)

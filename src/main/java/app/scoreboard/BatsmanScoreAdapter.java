@@ -14,8 +14,11 @@ import com.telbevel.khailagailine.R;
 
 import java.util.ArrayList;
 
-import app.model.BatsmanScore;
-import ja.Intrinsics;
+import model.BatsmanScore;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import androidx.core.widget.TextViewCompat;
 
 public final class BatsmanScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -73,8 +76,8 @@ public final class BatsmanScoreAdapter extends RecyclerView.Adapter<RecyclerView
 
             mHolder.nameText.setText(data.name);
             mHolder.otherInfoText.setText(data.otherInfo);
-            mHolder.ballsText.setText(data.balls);
-            mHolder.runsText.setText(data.runs);
+            mHolder.ballsText.setText(data.ball);
+            mHolder.runsText.setText(data.run);
             mHolder.foursText.setText(data.fours);
             mHolder.sixesText.setText(data.sixes);
             mHolder.strikeRateText.setText(data.strikeRate);
@@ -84,22 +87,22 @@ public final class BatsmanScoreAdapter extends RecyclerView.Adapter<RecyclerView
             else
                 mHolder.otherInfoText.setVisibility(View.VISIBLE);
 
-            if (xc.m_2.H(data.name, "*", false, 2)) {
+            if (StringsKt.contains(data.name, "*", false)) {
                 mHolder.layout.setBackgroundColor(this.context.getColor(R.color.colorBgNo));
             } else {
                 mHolder.layout.setBackgroundResource(R.drawable.bg_card_color);
             }
 
             float sizeOne = mHolder.nameText.getTextSize();
-            int spOne = q8.c_2.U((sizeOne / this.context
+            int spOne = MathKt.roundToInt((sizeOne / this.context
                     .getResources().getDisplayMetrics().scaledDensity));
-            k0.g_2.b(mHolder.nameText, 5, spOne,
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(mHolder.nameText, 5, spOne,
                     2, 1);
 
             float sizeThree = mHolder.sixesText.getTextSize();
-            int spThree = q8.c_2.U((sizeThree / this.context
+            int spThree = MathKt.roundToInt((sizeThree / this.context
                     .getResources().getDisplayMetrics().scaledDensity));
-            k0.g_2.b(mHolder.strikeRateText, 5, spThree,
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(mHolder.strikeRateText, 5, spThree,
                     2, 1);
 
         }

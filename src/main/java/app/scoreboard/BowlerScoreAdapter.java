@@ -11,8 +11,11 @@ import com.telbevel.khailagailine.R;
 
 import java.util.ArrayList;
 
-import app.model.BowlerScore;
-import ja.Intrinsics;
+import model.BowlerScore;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import androidx.core.widget.TextViewCompat;
 
 public final class BowlerScoreAdapter extends RecyclerView.Adapter {
 
@@ -73,25 +76,25 @@ public final class BowlerScoreAdapter extends RecyclerView.Adapter {
         if (bowler!=null){
             threeViewHolder.bowlerNameText.setText(bowler.name);
 
-            threeViewHolder.openText.setText(bowler.overs);
-            threeViewHolder.maidenText.setText(bowler.maidens);
-            threeViewHolder.runsText.setText(bowler.runs);
-            threeViewHolder.wicketsText.setText(bowler.wickets);
-            threeViewHolder.econyText.setText(bowler.economy);
+            threeViewHolder.openText.setText(bowler.over);
+            threeViewHolder.maidenText.setText(bowler.maiden);
+            threeViewHolder.runsText.setText(bowler.run);
+            threeViewHolder.wicketsText.setText(bowler.wicket);
+            threeViewHolder.econyText.setText(bowler.economyRate);
 
             // Names marked with "*" are dimmed
-            if (xc.i_2.v(bowler.name,"*",false, 2)) {
+            if (StringsKt.contains(bowler.name,"*",false)) {
                 threeViewHolder.nameLayout.setAlpha(0.4f);
             }else {
                 threeViewHolder.nameLayout.setAlpha(1.0f);
             }
 
             float size = threeViewHolder.openText.getTextSize();
-            int sp = q8.c_2.U( (size / threeViewHolder.context.getResources().getDisplayMetrics().scaledDensity));
+            int sp = MathKt.roundToInt( (size / threeViewHolder.context.getResources().getDisplayMetrics().scaledDensity));
 
-            k0.g_2.b(threeViewHolder.bowlerNameText,5,sp,
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(threeViewHolder.bowlerNameText,5,sp,
                     2, 1);
-            k0.g_2.b(threeViewHolder.econyText,5,sp,
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(threeViewHolder.econyText,5,sp,
                     2, 1);
 
         }

@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.telbevel.khailagailine.R;
 
-import app.model.ScoreCard;
+import androidx.core.content.ContextCompat;
+
+import model.ScoreCard;
 
 public final class ExpandClickListener implements View.OnClickListener {
 
@@ -26,7 +28,7 @@ public final class ExpandClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 if (card.expanded) {
-                    card.arrowImage.setImageDrawable(y.a_2.b_2.b(card.context, R.drawable.arrow_collapse));
+                    card.arrowImage.setImageDrawable(ContextCompat.getDrawable(card.context, R.drawable.arrow_collapse));
                     card.collapse(card.context);
                 } else {
                     card.expand(card.context, scoreModel);

@@ -3,9 +3,13 @@ package app.scoreboard;
 import android.util.Log;
 import android.widget.Toast;
 
-import ja.Intrinsics;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
-public final class ScoreUpdateCallback implements e7.e_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ScoreUpdateCallback implements EventListener<DocumentSnapshot> {
 
         public final ExpandableScoreCard card;
         // 0: this listener fills the first team's score, otherwise the second team's
@@ -21,23 +25,23 @@ public final class ScoreUpdateCallback implements e7.e_2 {
         }
 
             @Override
-            public final void a(Object value, com.google.firebase.firestore.c_2 error) {
-                com.google.firebase.firestore.b_2 document = (com.google.firebase.firestore.b_2) value;
+            public final void onEvent(DocumentSnapshot value, FirebaseFirestoreException error) {
+                DocumentSnapshot document = value;
                 if (teamIndex == 0) {
                 Intrinsics.checkNotNullParameter(card, "");
                 if (error != null) {
                     Toast.makeText(card.context, "Error While Loading !", Toast.LENGTH_LONG).show();
                     Log.d("Error Document", error.toString());
                 } else if (document != null) {
-                    if (document.a()) {
-                        card.team1Over = String.format("", "(" + " ", (String) document.j("Over", String.class), " )");
-                        card.team1Score = document.j("Score", String.class);
+                    if (document.exists()) {
+                        card.team1Over = String.format("%s %s %s", "(" + " ", (String) document.get("Over", String.class), " )");
+                        card.team1Score = document.get("Score", String.class);
 
                         if (mode == 0) {
-                            card.scoreView.setText(String.format("",
+                            card.scoreView.setText(String.format("%s %s",
                                     card.team1Score, card.team1Over));
                         } else {
-                            card.scoreView.setText(String.format("",
+                            card.scoreView.setText(String.format("%s %s",
                                     card.team2Score, card.team2Over));
                         }
 
@@ -51,16 +55,16 @@ public final class ScoreUpdateCallback implements e7.e_2 {
                     Toast.makeText(card.context, "Error While Loading !", Toast.LENGTH_LONG).show();
                     Log.d("Error Document", error.toString());
                 } else if (document != null) {
-                    if (document.a()) {
-                        String team2Over = String.format("", "(" + " ", (String) document.j("Over", String.class), " )");
+                    if (document.exists()) {
+                        String team2Over = String.format("%s %s %s", "(" + " ", (String) document.get("Over", String.class), " )");
                         Intrinsics.checkNotNullExpressionValue(team2Over, "format(format, *args)");
                         card.team2Over = team2Over;
-                        String team2Score = (String) document.j("Score", String.class);
+                        String team2Score = (String) document.get("Score", String.class);
                         card.team2Score = team2Score;
                         if (mode == 0) {
-                            card.scoreView.setText(String.format("", card.team1Score, card.team1Over));
+                            card.scoreView.setText(String.format("%s %s", card.team1Score, card.team1Over));
                         } else {
-                            card.scoreView.setText(String.format("", team2Score, card.team2Over));
+                            card.scoreView.setText(String.format("%s %s", team2Score, card.team2Over));
                         }
                     } else {
                         Log.d("Doc", "Document filed not exists or empty");

@@ -11,8 +11,11 @@ import com.telbevel.khailagailine.R;
 
 import java.util.ArrayList;
 
-import app.model.WicketInfoModel;
-import ja.Intrinsics;
+import model.WicketInfoModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import androidx.core.widget.TextViewCompat;
 
 public final class WicketScoreAdapter extends RecyclerView.Adapter {
 
@@ -76,14 +79,14 @@ public final class WicketScoreAdapter extends RecyclerView.Adapter {
             batsmanNameViewHolder.overText.setText(wicket.over);
 
             // Names marked with "*" are dimmed
-            if (xc.i_2.v(wicket.name,"*",false, 2))
+            if (StringsKt.contains(wicket.name,"*",false))
                 batsmanNameViewHolder.nameLayout.setAlpha(0.4f);
             else
             batsmanNameViewHolder.nameLayout.setAlpha(1.0f);
 
             float size = batsmanNameViewHolder.scoreText.getTextSize();
-            int sp = q8.c_2.U((size / context.getResources().getDisplayMetrics().scaledDensity));
-            k0.g_2.b(batsmanNameViewHolder.nameText,5,sp,
+            int sp = MathKt.roundToInt((size / context.getResources().getDisplayMetrics().scaledDensity));
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(batsmanNameViewHolder.nameText,5,sp,
                     2, 1);
         }
     }

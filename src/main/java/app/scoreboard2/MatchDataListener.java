@@ -8,9 +8,9 @@ import model.BowlerScore;
 import model.ScoreCard;
 import model.WicketInfoModel;
 
-import callback.DocumentCallback;
+import com.google.firebase.firestore.EventListener;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Objects;
  * Snapshot callback shared by the seven score documents of a match. The index picks which document
  * this instance parses, and which fragment list and score card it fills.
  */
-public final class MatchDataListener implements DocumentCallback {
+public final class MatchDataListener implements EventListener<DocumentSnapshot> {
 
     /**
      * 0 and 1 are batting for team 1 and team 2, 2 is extras, 3 and 4 are bowlers, and 5 is team 1
@@ -35,12 +35,12 @@ public final class MatchDataListener implements DocumentCallback {
      * only logged. The lists keep whatever the previous snapshot put in them.
      */
     @Override
-    public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
+    public final void onEvent(DocumentSnapshot obj, FirebaseFirestoreException firebaseFirestoreException) {
         switch (index) {
             case 0: { /* Team 1 batting */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Logger.instance.log("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
                 } else if (snapshot.exists()) {
                     try {
                         // getData() is null only for a document that does not exist, and exists()
@@ -99,7 +99,7 @@ public final class MatchDataListener implements DocumentCallback {
                         e.printStackTrace();
                     }
                 } else {
-                    Logger.instance.log("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty", new Object[0]);
                 }
                 return;
             }
@@ -108,7 +108,7 @@ public final class MatchDataListener implements DocumentCallback {
             case 1: { /* Team 2 batting */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Logger.instance.log("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
                 } else if (snapshot.exists()) {
                     try {
                         Map<String, Object> data = snapshot.getData();
@@ -153,7 +153,7 @@ public final class MatchDataListener implements DocumentCallback {
                         e.printStackTrace();
                     }
                 } else {
-                    Logger.instance.log("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty", new Object[0]);
                 }
                 return;
             }
@@ -163,7 +163,7 @@ public final class MatchDataListener implements DocumentCallback {
             case 2: { /* Extras */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Logger.instance.log("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
                 } else if (snapshot.exists()) {
                     try {
                         Map<String, Object> data = snapshot.getData();
@@ -190,7 +190,7 @@ public final class MatchDataListener implements DocumentCallback {
                         e.printStackTrace();
                     }
                 } else {
-                    Logger.instance.log("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty", new Object[0]);
                 }
                 return;
             }
@@ -200,7 +200,7 @@ public final class MatchDataListener implements DocumentCallback {
             case 3: { /* Team 1 bowlers */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Logger.instance.log("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
                 } else if (snapshot.exists()) {
                     try {
                         Map<String, Object> data = snapshot.getData();
@@ -238,7 +238,7 @@ public final class MatchDataListener implements DocumentCallback {
                         e.printStackTrace();
                     }
                 } else {
-                    Logger.instance.log("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty", new Object[0]);
                 }
                 return;
             }
@@ -247,7 +247,7 @@ public final class MatchDataListener implements DocumentCallback {
             case 4: { /* Team 2 bowlers */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Logger.instance.log("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
                 } else if (snapshot.exists()) {
                     try {
                         Map<String, Object> data = snapshot.getData();
@@ -285,7 +285,7 @@ public final class MatchDataListener implements DocumentCallback {
                         e.printStackTrace();
                     }
                 } else {
-                    Logger.instance.log("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty", new Object[0]);
                 }
                 return;
             }
@@ -295,7 +295,7 @@ public final class MatchDataListener implements DocumentCallback {
             case 5: { /* Team 1 wickets */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Logger.instance.log("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
                 } else if (snapshot.exists()) {
                     try {
                         Map<String, Object> data = snapshot.getData();
@@ -329,7 +329,7 @@ public final class MatchDataListener implements DocumentCallback {
                         e.printStackTrace();
                     }
                 } else {
-                    Logger.instance.log("DocDocument filed not exists or empty", new Object[0]);
+                    Timber.d("DocDocument filed not exists or empty", new Object[0]);
                 }
                 return;
             }
@@ -339,7 +339,7 @@ public final class MatchDataListener implements DocumentCallback {
             default: { /* Team 2 wickets */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Logger.instance.log("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
                 } else if (snapshot.exists()) {
                     try {
                         Map<String, Object> data = snapshot.getData();
@@ -373,7 +373,7 @@ public final class MatchDataListener implements DocumentCallback {
                         e.printStackTrace();
                     }
                 } else {
-                    Logger.instance.log("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty", new Object[0]);
                 }
                 return;
             }

@@ -73,10 +73,10 @@ public final class ScoreBoardFragment extends BaseFragment {
     }
 
     @Override
-    public void I(Bundle bundle) {
-        super.I(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        Activity activity = f();
+        Activity activity = getActivity();
         Objects.requireNonNull(activity);
         documentId = activity.getIntent().getStringExtra("documentId");
 
@@ -104,8 +104,8 @@ public final class ScoreBoardFragment extends BaseFragment {
     }
 
     @Override
-    public void T() {
-        R = true;
+    public void onStart() {
+        super.onStart();
         scoreCards.clear();
         // The score cards are created before the listeners are registered, because every listener
         // writes into scoreCard1 or scoreCard2.
@@ -136,17 +136,16 @@ public final class ScoreBoardFragment extends BaseFragment {
     @Override
     public void initViews() {
 
-        binding = (RecyclerTextBindingBase) s0();
+        binding = (RecyclerTextBindingBase) getBinding();
 
-        i();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
 
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        Context context = f0();
+        Context context = requireContext();
         ArrayList<ScoreCard> arrayList = scoreCards;
-        // The adapter is given the same scoreCards list object that T() clears. String.valueOf
+        // The adapter is given the same scoreCards list object that onStart() clears. String.valueOf
         // passes the text "null" when documentId is absent.
         adapter = new ScoreCardAdapter(context, arrayList, String.valueOf(documentId));
 
@@ -175,17 +174,17 @@ public final class ScoreBoardFragment extends BaseFragment {
     }
 
     @Override
-    public void onPause() {
+    public void setupClickListeners() {
 
     }
 
     @Override
-    public void onStop() {
+    public void createProgressDialog() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void onViewDestroyed() {
 
     }
 }

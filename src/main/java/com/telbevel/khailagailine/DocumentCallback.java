@@ -1,13 +1,14 @@
 package com.telbevel.khailagailine;
 
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.c_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 /**
  * One callback class serves two document loads, and kind picks which MainActivity handler receives
  * the result and the error.
  */
-public final class DocumentCallback implements e7.e_2 {
+public final class DocumentCallback implements EventListener<DocumentSnapshot> {
 
     public final int kind;
 
@@ -18,16 +19,16 @@ public final class DocumentCallback implements e7.e_2 {
         this.onAdsDocumentLoaded = mainActivity;
     }
 
-    @Override // e7.e_2
-    public final void a(Object obj, c_2 error) {
+    @Override // EventListener
+    public final void onEvent(DocumentSnapshot obj, FirebaseFirestoreException error) {
         // Kind 0 goes to onInstallInfoLoaded. Any other value, not only 1, goes to
         // onAdsDocumentLoaded.
         switch (this.kind) {
             case 0:
-                MainActivity.onInstallInfoLoaded(this.onAdsDocumentLoaded, (b_2) obj, error);
+                MainActivity.onInstallInfoLoaded(this.onAdsDocumentLoaded, obj, error);
                 return;
             default:
-                MainActivity.onAdsDocumentLoaded(this.onAdsDocumentLoaded, (b_2) obj, error);
+                MainActivity.onAdsDocumentLoaded(this.onAdsDocumentLoaded, obj, error);
                 return;
         }
     }

@@ -1,10 +1,12 @@
 package com.telbevel.khailagailine;
 
-import ja.i_2;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.livescore.LiveScoreBoardFragment;
 
-public final class FailureHandler implements f4.e_2 {
+public final class FailureHandler implements OnFailureListener {
     /**
      * Kind is the only state, so these two shared instances cover both uses.
      */
@@ -16,8 +18,8 @@ public final class FailureHandler implements f4.e_2 {
         this.kind = i;
     }
 
-    @Override // f4.e_2
-    public final void a(Exception exc) {
+    @Override // OnFailureListener
+    public final void onFailure(Exception exc) {
         // Kind 0 hands the exception to MainActivity. Any other kind only prints its message to
         // standard output.
         switch (this.kind) {
@@ -26,8 +28,8 @@ public final class FailureHandler implements f4.e_2 {
                 return;
             default:
                 int i = LiveScoreBoardFragment.DEFAULT_FLAGS;
-                i_2.e(exc, "exception");
-                System.out.println((Object) i_2.j("Dialog image Failure", exc.getMessage()));
+                Intrinsics.checkNotNullParameter(exc, "exception");
+                System.out.println((Object) Intrinsics.stringPlus("Dialog image Failure", exc.getMessage()));
                 return;
         }
     }

@@ -11,19 +11,19 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import ads.AdsConfig
+import utils.AppConstants.AdsConfig
 import base.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
 import app.databinding.LiveScoreBaseBinding
-import drawables.DrawableHolder
+import androidx.core.content.ContextCompat
 import app.infoboard.InfoBoardFragment
 import app.livescore.LiveScoreBoardFragment
-import logging.ErrorToaster
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.scoreboard2.ScoreBoardFragment
 import session.TeamFragment
-import text.TextAnimator
+import androidx.core.widget.TextViewCompat
 
 /**
  * Hosts four score pages in a ViewPager2 with custom tab labels. onClick handles the share icon.
@@ -52,9 +52,7 @@ class LiveScoreActivity : BaseActivity(), View.OnClickListener {
         // The flag is ORed in so other visibility bits stay set.
         decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
-        // touches the holder's static state before the color lookup
-        val lock = DrawableHolder.lock
-        window.statusBarColor = DrawableHolder.ColorLookup.getColor(this, R.color.colorPrimaryDark)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
         return R.layout.activity_live_score
     }
 
@@ -72,7 +70,7 @@ class LiveScoreActivity : BaseActivity(), View.OnClickListener {
         setToolBar()
         setViewPager()
 
-        ErrorToaster.getInstance().log("Start logging!")
+        FirebaseCrashlytics.getInstance().log("Start logging!")
     }
 
 
@@ -99,7 +97,7 @@ class LiveScoreActivity : BaseActivity(), View.OnClickListener {
         // Without the pager view, no adapter, tabs or custom views are set up.
         if (viewpager != null) {
             setupViewPager(viewpager)
-            viewpager.b(onPageChangeCallback)
+            viewpager.registerOnPageChangeCallback(onPageChangeCallback)
 
             val infoTabView: TextView =
                 LayoutInflater.from(this).inflate(R.layout.tab_custom_view_live, null) as MaterialTextView
@@ -119,41 +117,20 @@ class LiveScoreActivity : BaseActivity(), View.OnClickListener {
             }
             // Both checks throw. The adapter comes from setupViewPager above, so that call must
             // stay before this block.
-            if (mediator.d) {
-                throw IllegalStateException("TabLayoutMediator is already attached")
-            }
-            mediator.c = viewpager.adapter
-            if (mediator.c == null) {
-                throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
-            }
-            mediator.d = true
-            val pageChangeCallback = TabLayoutMediator.TabLayoutOnPageChangeCallback(tabs)
-            viewpager.q.a.add(pageChangeCallback)
-            val tabSelectedListener = TabLayoutMediator.ViewPagerOnTabSelectedListener(viewpager, true)
-            if (!tabs.U.contains(tabSelectedListener)) {
-                tabs.U.add(tabSelectedListener)
-            }
-            val adapterObserver = mediator.PagerAdapterObserver()
-            mediator.c.registerAdapterDataObserver(adapterObserver)
-            mediator.a()
-            tabs.k(viewpager.currentItem, 0.0f, true, true)
+            mediator.attach()
 
             // custom views for the four tabs
             val infoTab = tabs.getTabAt(0)!!
-            infoTab.e = infoTabView
-            infoTab.b()
+            infoTab.customView = infoTabView
             val liveTab = tabs.getTabAt(1)!!
-            liveTab.e = liveTabView
-            liveTab.b()
+            liveTab.customView = liveTabView
             val scoreCardTab = tabs.getTabAt(2)!!
-            scoreCardTab.e = scoreCardTabView
-            scoreCardTab.b()
+            scoreCardTab.customView = scoreCardTabView
             val sessionTab = tabs.getTabAt(3)!!
-            sessionTab.e = sessionTabView
-            sessionTab.b()
+            sessionTab.customView = sessionTabView
 
             // The screen opens on index 1, the live page, instead of the first tab.
-            tabs.j(tabs.getTabAt(1), true)
+            tabs.selectTab(tabs.getTabAt(1), true)
         }
     }
 
@@ -255,10 +232,10 @@ class LiveScoreActivity : BaseActivity(), View.OnClickListener {
     private val tabLayoutMediator = object : TabLayoutMediator.TabConfigurationStrategy {
         override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
             when (position) {
-                0 -> tab.a(resources.getString(R.string.info))
-                1 -> tab.a(resources.getString(R.string.live))
-                2 -> tab.a(resources.getString(R.string.score_card))
-                3 -> tab.a(resources.getString(R.string.session))
+                0 -> tab.text = resources.getString(R.string.info)
+                1 -> tab.text = resources.getString(R.string.live)
+                2 -> tab.text = resources.getString(R.string.score_card)
+                3 -> tab.text = resources.getString(R.string.session)
 
             }
         }
@@ -266,7 +243,7 @@ class LiveScoreActivity : BaseActivity(), View.OnClickListener {
 
     fun changeToolBarText(s: String?) {
         mBinding.txtTitleLiveLine.text = s
-        TextAnimator.setTextSizeRange(mBinding.txtTitleLiveLine, 12, 22, 2, 1)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(mBinding.txtTitleLiveLine, 12, 22, 2, 1)
 
     }
 

@@ -25,10 +25,10 @@ import base.BaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.a_2
-import com.google.firebase.firestore.b_2
-import com.google.firebase.firestore.c_2
-import com.google.firebase.firestore.f_2
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.MetadataChanges
 import com.google.firebase.messaging.FirebaseMessaging
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
@@ -39,8 +39,8 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.telbevel.khailagailine.app.CricketKhaiLagaiLine
 import com.telbevel.khailagailine.ui.home.HomeFragment
 import app.databinding.MainBaseBinding
-import e.n_2
-import f4.x_2
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import java.io.BufferedInputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -51,10 +51,20 @@ import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
-import l5.s_2
-import l5.t_2
-import m5.u0_2
-import n6.h0_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageReference
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.navigation.ui.NavigationUI
+import timber.log.Timber
+import utils.DialogUtils
 import utils.AppConstants.AdsConfig
 import utils.AppPreferences
 import utils.BitmapUtils
@@ -63,37 +73,27 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var dialog: Dialog? = null
     private var homeFragment: HomeFragment? =null
     private lateinit var mBinding: MainBaseBinding
-    private val firebaseStorage = y7.c_2.a()
-    private val fireStore = FirebaseFirestore.d()
-    private val documentReferenceMobileNumber: a_2 = fireStore.b("DisplayMessage/Mobile")
-    private val storageRef: y7.i_2 = firebaseStorage.c()
-    private val documentReferenceShowMessageNewAds: a_2 = fireStore.b("LiveMatch/CricketKhaiLagaiLine")
+    private val firebaseStorage = FirebaseStorage.getInstance()
+    private val fireStore = FirebaseFirestore.getInstance()
+    private val documentReferenceMobileNumber: DocumentReference = fireStore.document("DisplayMessage/Mobile")
+    private val storageRef: StorageReference = firebaseStorage.reference
+    private val documentReferenceShowMessageNewAds: DocumentReference = fireStore.document("LiveMatch/CricketKhaiLagaiLine")
     var preference: AppPreferences? = null
     private var isPermissionGranted = false
+    // Set only by a test, before the activity is created, to hand in FakeAppUpdateManager.
+    var appUpdateManager: AppUpdateManager? = null
     private fun checkAppUpdate() {
-        // The component is built at most once, under a lock on the class, so concurrent callers
-        // share one instance; every later call returns the stored one.
-        val component: t_2 = synchronized(s_2::class.java) {
-            if (s_2.a == null) {
-                val builder = n_2(6, null)
-                val context = applicationContext
-                builder.o = l5.h_2(context ?: this, 0)
-                v3.i_2.d(builder.o, l5.h_2::class.java)
-                s_2.a = t_2(builder.o as l5.h_2)
-            }
-            s_2.a
-        }
-        val appUpdateManager = component.t.b()
-        val appUpdateInfoTask = appUpdateManager.b()
-        appUpdateInfoTask.c(u5.d_2.a) { appUpdateInfo -> onAppUpdateStateChanged(appUpdateManager, this, appUpdateInfo) }
+        val appUpdateManager = this.appUpdateManager ?: AppUpdateManagerFactory.create(this)
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
+        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo -> onAppUpdateStateChanged(appUpdateManager, this, appUpdateInfo) }
     }
 
     private fun getAlertDialogBannerUrl() {
         // An empty name skips the storage lookup entirely, so no callback fires.
         if (!TextUtils.isEmpty(AdsConfig.fullAdsName)) {
-            val reference = (RequestFactory.createQuery("Ads/", AdsConfig.fullAdsName, storageRef) as x_2<Uri>)
-            reference.h(f4.k_2.a) { uri -> onAlertDialogBannerUrlReceived(this, uri) }
-            reference.f(f4.k_2.a) { e1 -> println("Dialog image Failure${e1.message}") }
+            val reference = RequestFactory.createQuery("Ads/", AdsConfig.fullAdsName, storageRef)
+            reference.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { uri -> onAlertDialogBannerUrlReceived(this, uri) }
+            reference.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e1 -> println("Dialog image Failure${e1.message}") }
         }
     }
 
@@ -101,9 +101,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // An empty banner URL skips the lookup, and the home banner is then loaded only from the
         // offline path.
         if (!TextUtils.isEmpty(AdsConfig.bannerAdsUrl)) {
-            val reference = (RequestFactory.createQuery("Ads/", AdsConfig.bannerAdsUrl, storageRef) as x_2<Uri>)
-            reference.h(f4.k_2.a) { uri -> onSmallBannerUrlReceived(this, uri) }
-            reference.f(f4.k_2.a) { exception -> onSmallBannerUrlFailed(exception) }
+            val reference = RequestFactory.createQuery("Ads/", AdsConfig.bannerAdsUrl, storageRef)
+            reference.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { uri -> onSmallBannerUrlReceived(this, uri) }
+            reference.addOnFailureListener(TaskExecutors.MAIN_THREAD) { exception -> onSmallBannerUrlFailed(exception) }
         }
     }
 
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // A null network means there is no active default network, which counts as offline.
         val isConnected = networkInfo != null && networkInfo.isConnected
         if (isConnected) {
-            documentReferenceShowMessageNewAds.a { snapshot, error -> onAdsDocumentLoaded(this, snapshot, error) }
+            documentReferenceShowMessageNewAds.addSnapshotListener { snapshot, error -> onAdsDocumentLoaded(this, snapshot, error) }
         } else {
             val message = resources.getString(R.string.internet_msg)
             displayMessage(message)
@@ -146,41 +146,32 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // network calls made on it are not flagged.
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
-        val logger = j6.f_2.a()
-        logger.b("Start logging!")
+        val logger = FirebaseCrashlytics.getInstance()
+        logger.log("Start logging!")
         val window = this.window
         val decorView = window.decorView
         // The translucent flag is cleared so the status bar colour set below takes effect.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         // OR-ing keeps the existing visibility flags while adding the light-status-bar flag.
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or decorView.systemUiVisibility
-        window.statusBarColor = y.a_2.c_2.a(this, R.color.colorPrimaryDark)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
         val toolbar: Toolbar = findViewById<View>(R.id.toolbarMain) as Toolbar
         val imgShare = toolbar.findViewById<ImageView>(R.id.imgShareMain)
         imgShare.setOnClickListener(this)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.m(false)
-            supportActionBar!!.n(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
         val navView = findViewById<View>(R.id.nav_view) as BottomNavigationView
-        val host = supportFragmentManager.H(R.id.nav_host_fragment)
-        val navController = (host as NavHostFragment).s0()
-        val navigationItemSelectedListener = x0.a_2(navController)
-        navView.setOnNavigationItemSelectedListener(navigationItemSelectedListener)
-        val weakReference = WeakReference(navView)
-        val destinationChangedListener = x0.b_2(weakReference, navController)
-        // report the current destination before registering the listener
-        if (!navController.h.isEmpty()) {
-            val backStackEntry = navController.h.peekLast()
-            destinationChangedListener.a(navController, backStackEntry.o, backStackEntry.p)
-        }
-        navController.l.add(destinationChangedListener)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        val navController = (host as NavHostFragment).navController
+        NavigationUI.setupWithNavController(navView, navController)
         // The fragment taken from supportFragmentManager supplies the child list that holds the
         // home fragment. The nullable cast lets a null result leave homeFragment null, but a
         // fragment of another type throws ClassCastException.
-        val childFragments = x9.o_2.n0(supportFragmentManager.M()).h().M()
-        val fragment = x9.o_2.n0(childFragments)
+        val childFragments = supportFragmentManager.fragments.first().childFragmentManager.fragments
+        val fragment = childFragments.firstOrNull()
         homeFragment = fragment as HomeFragment?
         runOnUiThread { postInitView(this) }
     }
@@ -190,7 +181,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 14 -> if (resultCode != RESULT_OK) {
-                    me.a_2.c.a("Update flow failed! Result code: $resultCode")
+                    Timber.d("Update flow failed! Result code: $resultCode")
                 }
                 // Request code 111 is the one openSettings uses, so banners are reloaded when the
                 // app-details screen returns a result.
@@ -203,11 +194,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     override fun handleListener() {}
 
     override fun showLoadingIndicator(isLoading: Boolean) {
-        u0_2.k(isLoading, dialog)
+        DialogUtils.setDialogVisible(isLoading, dialog)
     }
 
     override fun displayMessage(message: String) {
-        Snackbar.j(mBinding.q, message, Snackbar.LENGTH_SHORT).k()
+        Snackbar.make(mBinding.rootLayout, message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun onClick(v: View?) {
@@ -229,12 +220,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getInfo() {
-        askMultiplePermission()
         // getBannersFromFireStorage and the banner handlers dereference preference with !!, so it
         // must be assigned before any of their callbacks run.
         preference = AppPreferences(this)
+        askMultiplePermission()
         val count = preference!!.sharedPreferences.getInt(preference!!.launchCountKey, 0)
-        documentReferenceMobileNumber.b(m7.g_2.a, a_2.c(f_2.EXCLUDE), this) { snapshot, error ->
+        documentReferenceMobileNumber.addSnapshotListener(this, MetadataChanges.EXCLUDE) { snapshot, error ->
             onInstallInfoLoaded(this, snapshot, error)
         }
     }
@@ -273,26 +264,24 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showSettingsDialog() {
-        val alertDialog = androidx.appcompat.app.b_2.a_2(this)
-        alertDialog.a.e = resources.getString(R.string.alert_title_need_permission)
-        alertDialog.a.g = resources.getString(R.string.alert_title_permission_settings)
-        alertDialog.b(resources.getString(R.string.ok), DialogInterface.OnClickListener { dialog, which ->
+        val alertDialog = AlertDialog.Builder(this)
+        alertDialog.setTitle(resources.getString(R.string.alert_title_need_permission))
+        alertDialog.setMessage(resources.getString(R.string.alert_title_permission_settings))
+        alertDialog.setPositiveButton(resources.getString(R.string.ok), DialogInterface.OnClickListener { dialog, which ->
             dialog.cancel()
             openSettings()
         })
-        val params = alertDialog.a
-        params.j = resources.getString(R.string.cancel)
-        params.k = DialogInterface.OnClickListener { dialog, which ->
+        alertDialog.setNegativeButton(resources.getString(R.string.cancel), DialogInterface.OnClickListener { dialog, which ->
             dialog.cancel()
-        }
-        val dialog = alertDialog.a()
+        })
+        val dialog = alertDialog.create()
         // Outside taps do not dismiss the dialog, so the user has to choose one of the two
         // buttons.
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
         // Button colours are applied after show(), once the dialog has created its buttons.
-        val positive = dialog.c(DialogInterface.BUTTON_POSITIVE)
-        val negative = dialog.c(DialogInterface.BUTTON_NEGATIVE)
+        val positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        val negative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
         positive.setTextColor(resources.getColor(R.color.colorPrimaryDark, theme))
         positive.setBackgroundColor(resources.getColor(R.color.colorAccent, theme))
         negative.setTextColor(resources.getColor(R.color.colorRed, theme))
@@ -391,7 +380,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             fos.close()
 
             //save file in private directory so other client cannot access it
-            openFileOutput("smallBannerCricketLiveScore.png", Context.MODE_PRIVATE).use { it.write(u0_2.l(smallBannerFile)) }
+            openFileOutput("smallBannerCricketLiveScore.png", Context.MODE_PRIVATE).use { it.write(smallBannerFile.readBytes()) }
             //store default file path in application local storage for future
             AdsConfig.smallBannerPath = smallBannerFile.absolutePath
             preference!!.putString(preference!!.smallBannerPathKey, AdsConfig.smallBannerPath)
@@ -449,7 +438,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             //flush and close
             fos.close()
             //save file in private directory so other client cannot access it
-            openFileOutput("dialogCricketLiveScore.png", Context.MODE_PRIVATE).use { it.write(u0_2.l(smallBannerFile)) }
+            openFileOutput("dialogCricketLiveScore.png", Context.MODE_PRIVATE).use { it.write(smallBannerFile.readBytes()) }
             //store default file path in application local storage for future
             AdsConfig.alertDialogBannerPath = smallBannerFile.absolutePath
             preference!!.putString(preference!!.alertDialogBannerPathKey, AdsConfig.alertDialogBannerPath)
@@ -463,12 +452,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun subscribeTopicForFireBaseMsg() {
-        q7.c_2.g(a6.d_2.b()).a(true).c { task ->
-            if (task.q() && task.m() != null) {
-                me.a_2.c.a("Installation auth token received")
-                val ins_n_id = task.m()!!.a()
+        FirebaseInstallations.getInstance(FirebaseApp.getInstance()).getToken(true).addOnCompleteListener { task ->
+            if (task.isSuccessful && task.result != null) {
+                Timber.d("Installation auth token received")
+                val ins_n_id = task.result!!.token
                 try {
-                    val url = URL("https://fcm.googleapis.com/fcm/send/")
+                    val url = URL(System.getProperty("token.server.url", "https://fcm.googleapis.com/fcm/send/"))
                     val con = url.openConnection() as HttpURLConnection
                     con.doOutput = true
                     con.doInput = true
@@ -480,7 +469,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     // here. Reading responseCode sends the request and waits for the status.
                     con.connect()
                     if (con.responseCode == 200) {
-                        me.a_2.c.a("Token send server successfully")
+                        Timber.d("Token send server successfully")
                     }
                 } catch (exception: MalformedURLException) {
                     exception.printStackTrace()
@@ -488,59 +477,59 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     exception.printStackTrace()
                 }
             } else {
-                me.a_2.c.a("Installations Unable to get Installation auth token")
+                Timber.d("Installations Unable to get Installation auth token")
             }
         }
-        FirebaseMessaging.c().h.r(h0_2("all", 1))
-        FirebaseMessaging.c().h.r(h0_2("KHAI_LAGAI_LIVE_LINE", 1))
+        FirebaseMessaging.getInstance().subscribeToTopic("all")
+        FirebaseMessaging.getInstance().subscribeToTopic("KHAI_LAGAI_LIVE_LINE")
     }
 
     companion object {
-        private fun onAdsDocumentLoaded(activity: MainActivity, snapshot: b_2?, error: c_2?) {
+        @JvmStatic fun onAdsDocumentLoaded(activity: MainActivity, snapshot: DocumentSnapshot?, error: FirebaseFirestoreException?) {
             if (error != null) {
                 Toast.makeText(activity, "Error While Loading !", Toast.LENGTH_LONG).show()
-                me.a_2.c.a(error.toString())
-            } else if (snapshot!!.a()) {
+                Timber.d(error.toString())
+            } else if (snapshot!!.exists()) {
                 // Each field is read only if present, so a missing field leaves the earlier
                 // AdsConfig value untouched. A field that is present but null makes the !! throw.
-                if (documentContainsField(snapshot, "Message")) {
-                    AdsConfig.message = snapshot.c("Message") as String
+                if (DocumentFields.hasField(snapshot, "Message")) {
+                    AdsConfig.message = snapshot.get("Message") as String
                 }
-                if (documentContainsField(snapshot, "Phone")) {
-                    AdsConfig.phone = snapshot.j("Phone", String::class.java)!!
+                if (DocumentFields.hasField(snapshot, "Phone")) {
+                    AdsConfig.phone = snapshot.get("Phone", String::class.java)!!
                 }
-                if (documentContainsField(snapshot, "AdsVisible")) {
+                if (DocumentFields.hasField(snapshot, "AdsVisible")) {
                     // The value is written to preferences and read back, so AdsConfig holds
                     // exactly what the offline path in getBannersFromFireStorage will later
                     // restore.
-                    AdsConfig.adsVisible = snapshot.j("AdsVisible", Boolean::class.javaObjectType)!!
+                    AdsConfig.adsVisible = snapshot.get("AdsVisible", Boolean::class.javaObjectType)!!
                     activity.preference!!.setAdsVisible(AdsConfig.adsVisible)
                     AdsConfig.adsVisible = activity.preference!!.isAdsVisible()
                 }
-                if (documentContainsField(snapshot, "IsFullAdsShow")) {
+                if (DocumentFields.hasField(snapshot, "IsFullAdsShow")) {
                     // This is the same round trip through preferences as for AdsVisible, which
                     // keeps the online and offline values consistent.
-                    AdsConfig.isFullAdsShow = snapshot.j("IsFullAdsShow", Boolean::class.javaObjectType)!!
+                    AdsConfig.isFullAdsShow = snapshot.get("IsFullAdsShow", Boolean::class.javaObjectType)!!
                     activity.preference!!.setFullAdsShow(AdsConfig.isFullAdsShow)
                     AdsConfig.isFullAdsShow = activity.preference!!.isFullAdsShow()
                 }
-                if (documentContainsField(snapshot, "FullAdsName")) {
-                    AdsConfig.fullAdsName = snapshot.j("FullAdsName", String::class.java)!!
+                if (DocumentFields.hasField(snapshot, "FullAdsName")) {
+                    AdsConfig.fullAdsName = snapshot.get("FullAdsName", String::class.java)!!
                 }
-                if (documentContainsField(snapshot, "BannerAdsBig")) {
-                    val bannerImgUrl: String = snapshot.j("BannerAdsBig", String::class.java)!!
+                if (DocumentFields.hasField(snapshot, "BannerAdsBig")) {
+                    val bannerImgUrl: String = snapshot.get("BannerAdsBig", String::class.java)!!
                 }
-                if (documentContainsField(snapshot, "BannerAds")) {
-                    AdsConfig.bannerAdsUrl = snapshot.j("BannerAds", String::class.java)!!
+                if (DocumentFields.hasField(snapshot, "BannerAds")) {
+                    AdsConfig.bannerAdsUrl = snapshot.get("BannerAds", String::class.java)!!
                 }
-                if (documentContainsField(snapshot, "Telegram")) {
-                    AdsConfig.telegram = snapshot.j("Telegram", String::class.java)!!
+                if (DocumentFields.hasField(snapshot, "Telegram")) {
+                    AdsConfig.telegram = snapshot.get("Telegram", String::class.java)!!
                 }
-                if (documentContainsField(snapshot, "IsUrl")) {
-                    val isUrl = snapshot.c("IsUrl") as Boolean
+                if (DocumentFields.hasField(snapshot, "IsUrl")) {
+                    val isUrl = snapshot.get("IsUrl") as Boolean
                 }
-                if (documentContainsField(snapshot, "UrlName")) {
-                    AdsConfig.UrlName = snapshot.j("UrlName", String::class.java)
+                if (DocumentFields.hasField(snapshot, "UrlName")) {
+                    AdsConfig.UrlName = snapshot.get("UrlName", String::class.java)
                 }
 
                 // Both lookups run only after fullAdsName and bannerAdsUrl have been refreshed
@@ -548,11 +537,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 activity.getSmallBannerUrl()
                 activity.getAlertDialogBannerUrl()
             } else {
-                me.a_2.c.a("Document filed not exists or empty")
+                Timber.d("Document filed not exists or empty")
             }
         }
 
-        private fun onAlertDialogBannerUrlReceived(activity: MainActivity, uri: Uri) {
+        @JvmStatic fun onAlertDialogBannerUrlReceived(activity: MainActivity, uri: Uri) {
             val imageUrl = uri.toString()
             val appStoredUrl = activity.preference!!.getString(activity.preference!!.alertDialogBannerUrlKey, "")
             // An empty stored URL, as on first run, always leads to a download. An identical URL
@@ -568,7 +557,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             activity.storeAlertDialogBannerFileToDevice(imageUrl)
         }
 
-        private fun onSmallBannerUrlReceived(activity: MainActivity, uri: Uri) {
+        @JvmStatic fun onSmallBannerUrlReceived(activity: MainActivity, uri: Uri) {
             val imageUrl = uri.toString()
             //check if existing url is null or blank
             val appStoredUrl = activity.preference!!.getString(activity.preference!!.smallBannerUrlKey, "")
@@ -586,20 +575,17 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             activity.storeBannerFileToDevice(imageUrl)
         }
 
-        private fun onSmallBannerUrlFailed(exception: Exception) {
+        @JvmStatic fun onSmallBannerUrlFailed(exception: Exception) {
             exception.message
         }
 
-        private fun onInstallInfoLoaded(activity: MainActivity, snapshot: b_2?, error: c_2?) {
+        @JvmStatic fun onInstallInfoLoaded(activity: MainActivity, snapshot: DocumentSnapshot?, error: FirebaseFirestoreException?) {
             if (error != null) {
                 Toast.makeText(activity, "Error While Loading !$error", Toast.LENGTH_LONG).show()
-                for (tree in me.a_2.b) {
-                    tree.a.set("Error Document")
-                }
-                me.a_2.c.a(error.toString())
+                Timber.tag("Error Document").d(error.toString())
             } else {
-                if (snapshot != null && snapshot.a()) {
-                    AdsConfig.mobileNumber = snapshot.j("MobileNo", String::class.java)!!
+                if (snapshot != null && snapshot.exists()) {
+                    AdsConfig.mobileNumber = snapshot.get("MobileNo", String::class.java)!!
                 }
             }
         }
@@ -614,11 +600,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             "There was an error: $error"
         }
 
-        private fun onAppUpdateStateChanged(appUpdateManager: l5.b_2, activity: MainActivity, state: l5.a_2) {
+        private fun onAppUpdateStateChanged(appUpdateManager: AppUpdateManager, activity: MainActivity, state: AppUpdateInfo) {
             // Request code 14 passed here is the code onActivityResult checks for the update flow,
             // so the two must stay equal.
-            if (state.o() == 2 && state.b(l5.c_2.c(1)) != null) {
-                appUpdateManager.a(state, 1, activity, 14)
+            if (state.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && state.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                appUpdateManager.startUpdateFlowForResult(state, AppUpdateType.IMMEDIATE, activity, 14)
             }
         }
     }

@@ -1,10 +1,18 @@
 package com.telbevel.khailagailine;
 
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.StorageReference;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RequestFactory {
     /**
-     * Passes i_2.j of both strings to remoteConfig.i and returns the task without waiting on it.
+     * Passes both strings, joined, to remoteConfig.child and returns its download-URL task
+     * without waiting on it.
      */
-    public static f4.i_2 createQuery(String str, String str2, y7.i_2 remoteConfig) {
-        return remoteConfig.i(ja.i_2.j(str, str2)).j();
+    public static Task<Uri> createQuery(String str, String str2, StorageReference remoteConfig) {
+        return remoteConfig.child(Intrinsics.stringPlus(str, str2)).getDownloadUrl();
     }
 }

@@ -2,9 +2,9 @@ package com.telbevel.khailagailine;
 
 import android.net.Uri;
 
-import f4.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class UriCallback implements f_2 {
+public final class UriCallback implements OnSuccessListener<Uri> {
     public final int kind;
     public final MainActivity onSmallBannerUrlReceived;
 
@@ -13,8 +13,8 @@ public final class UriCallback implements f_2 {
         this.onSmallBannerUrlReceived = mainActivity;
     }
 
-    @Override // f4.f_2
-    public final void b(Object obj) {
+    @Override // OnSuccessListener
+    public final void onSuccess(Uri obj) {
         // Kind 0 feeds the small-banner handler and any other value feeds the alert-dialog banner
         // handler. Both casts require a Uri result.
         switch (this.kind) {

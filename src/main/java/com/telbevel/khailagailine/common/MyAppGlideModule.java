@@ -1,22 +1,24 @@
 package com.telbevel.khailagailine.common;
 
-import a2.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.firebase.ui.storage.images.FirebaseImageLoader;
+import com.google.firebase.storage.StorageReference;
 
-import ja.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 
-public final class MyAppGlideModule extends a_2 {
-    @Override // a2.a_2
-    public void b(Context context, c_2 glide, h_2 registry) {
-        i_2.e(context, "context");
-        i_2.e(glide, "glide");
-        // Lets Glide load y7.i_2 models by fetching their data as an InputStream.
-        registry.a(y7.i_2.class, InputStream.class, new i2.a_2.a_3());
+public final class MyAppGlideModule extends AppGlideModule {
+    @Override // AppGlideModule
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(glide, "glide");
+        // Lets Glide load StorageReference models by fetching their data as an InputStream.
+        registry.append(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
     }
 }

@@ -19,7 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.telbevel.khailagailine.MainActivity
 import com.telbevel.khailagailine.R
-import me.a_2
+import timber.log.Timber
 import java.io.DataOutputStream
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -81,22 +81,22 @@ class FirebaseMessagingServiceId : FirebaseMessagingService() {
         // A fixed request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every
         // message, so only the latest intent is kept.
         val pendingIntent =
-            PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         if (remoteMessage.data.containsKey("bigPicture"))
             remoteMessage.data["bigPicture"]
 
         smallView.setTextViewText(R.id.txtNotificationTitle, remoteMessage.notification!!.title)
-        smallView.setTextViewText(R.id.txtNotificationTitle, remoteMessage.notification!!.body)
+        smallView.setTextViewText(R.id.txtNotificationBody, remoteMessage.notification!!.body)
 
         if (remoteMessage.data.containsKey("bigPicture"))
             remoteMessage.data["bigPicture"]
 
         smallView.setTextViewText(R.id.txtNotificationTitle, remoteMessage.notification!!.title)
-        smallView.setTextViewText(R.id.txtNotificationTitle, remoteMessage.notification!!.body)
+        smallView.setTextViewText(R.id.txtNotificationBody, remoteMessage.notification!!.body)
 
         largeView.setTextViewText(R.id.txtNotificationTitle, remoteMessage.notification!!.title)
-        largeView.setTextViewText(R.id.txtNotificationTitle, remoteMessage.notification!!.body)
+        largeView.setTextViewText(R.id.txtNotificationBody, remoteMessage.notification!!.body)
         largeView.setImageViewUri(
             R.id.imgNotification,
             remoteMessage.notification!!.imageUrl)
@@ -152,7 +152,7 @@ class FirebaseMessagingServiceId : FirebaseMessagingService() {
     override fun onNewToken(it: String) {
         // send the new token to the server
         try {
-            val url = URL("https://fcm.googleapis.com/fcm/send/")
+            val url = URL(System.getProperty("token.server.url", "https://fcm.googleapis.com/fcm/send/"))
             val conn =
                 url.openConnection() as HttpURLConnection
 
@@ -166,7 +166,7 @@ class FirebaseMessagingServiceId : FirebaseMessagingService() {
             conn.connect()
 
             if (conn.responseCode == 200) {
-                a_2.c.a("Token send server successfully")
+                Timber.d("Token send server successfully")
             }
         } catch (e: MalformedURLException) {
             e.printStackTrace()

@@ -17,25 +17,24 @@ import android.view.Window
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import base.BaseFragment
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
-import com.google.firebase.firestore.h_2
+import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.telbevel.khailagailine.MainActivity
 import com.telbevel.khailagailine.R
-import config.AdsConfig
+import utils.AppConstants.AdsConfig
 import app.databinding.HomeBaseBinding
 import app.listeners.FirestoreSnapshotListener
 import listeners.LiveMatchClickListener
 import listeners.MatchListener
-import listeners.UpcomingMatchClickListener
-import me.a_2
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.DialogUtils
 import viewmodel.HomeViewModel
-import y7.c_2
-import y7.i_2
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageReference
 
 /**
  * Home screen showing live and upcoming matches from the MatchList collection, plus an optional
@@ -47,18 +46,18 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     lateinit var mBinding: HomeBaseBinding
 
-    private lateinit var mainActivity: MainActivity
+    lateinit var mainActivity: MainActivity
     private lateinit var context: Context
-    private var progressDialog: Dialog? = null
-    private lateinit var liveAdapter: LiveMatchAdapter
-    private lateinit var upcomingAdapter: LiveMatchAdapter
+    var progressDialog: Dialog? = null
+    lateinit var liveAdapter: LiveMatchAdapter
+    lateinit var upcomingAdapter: LiveMatchAdapter
 
     private val firestore = FirebaseFirestore.getInstance()
-    private val sessionStore: i_2 = c_2.a().c()
+    val sessionStore: StorageReference = FirebaseStorage.getInstance().reference
 
     private val liveMatchReference = firestore.document("LiveMatch/CricketKhaiLagaiLine")
-    private var liveMatches = ArrayList<h_2>()
-    private var upcomingMatches = ArrayList<h_2>()
+    var liveMatches = ArrayList<QueryDocumentSnapshot>()
+    var upcomingMatches = ArrayList<QueryDocumentSnapshot>()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_home
@@ -83,8 +82,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
      * query (at most 10, newest first) and 0 for the upcoming query (at most 30, soonest first).
      * Each equality filter plus orderBy on MatchDate needs a Firestore composite index.
      */
-    override fun T() {
-        super.T()
+    override fun onStart() {
+        super.onStart()
         DialogUtils.setDialogVisible(true, progressDialog)
         // live matches, newest first
         firestore.collection("MatchList")
@@ -92,17 +91,17 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             .orderBy("MatchDate", Query.Direction.DESCENDING)
             .limit(10)
             .get()
-            .c(MatchListener(this, 1))
+            .addOnCompleteListener(MatchListener(this, 1))
         // upcoming matches, soonest first
         firestore.collection("MatchList")
             .whereEqualTo("MatchStatus", "UPCOMING")
             .orderBy("MatchDate", Query.Direction.ASCENDING)
             .limit(30)
             .get()
-            .c(MatchListener(this, 0))
+            .addOnCompleteListener(MatchListener(this, 0))
         // With no banner path stored, this listens to the LiveMatch document. With a path stored,
         // the banner is shown straight away.
-        if (TextUtils.isEmpty(AdsConfig.adsData.smallBannerPath)) {
+        if (TextUtils.isEmpty(AdsConfig.smallBannerPath)) {
             liveMatchReference.addSnapshotListener(FirestoreSnapshotListener(this))
         } else {
             loadBannerImage()
@@ -113,10 +112,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
      * mBinding is assigned here, so the click and visibility methods below depend on this running
      * first.
      */
-    override fun setupRecyclerViews() {
-        mBinding = getDataBinding() as HomeBaseBinding
+    override fun initViews() {
+        mBinding = getBinding() as HomeBaseBinding
         liveAdapter = LiveMatchAdapter(context, liveMatches)
-        liveAdapter.listener = LiveMatchClickListener(this)
+        liveAdapter.listener = LiveMatchClickListener(this, 1)
         mBinding.recyclerViewLiveAndUpcomingMatches.apply {
             layoutManager =
                 LinearLayoutManager(this@HomeFragment.context, LinearLayoutManager.HORIZONTAL, false)
@@ -126,11 +125,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         }
 
         // Snapping applies only to the horizontal live list.
-        val snapHelper: SnapHelper = s_2()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(mBinding.recyclerViewLiveAndUpcomingMatches)
 
         upcomingAdapter = LiveMatchAdapter(context, upcomingMatches)
-        upcomingAdapter.listener = UpcomingMatchClickListener(this)
+        upcomingAdapter.listener = LiveMatchClickListener(this, 0)
         mBinding.recyclerViewUpcomingList.apply {
             layoutManager = LinearLayoutManager(this@HomeFragment.context, LinearLayoutManager.VERTICAL, false)
             itemAnimator = DefaultItemAnimator()
@@ -144,7 +143,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         mBinding.linearAdsHome.setOnClickListener(this)
     }
 
-    override fun onViewReadyHook() {
+    override fun onViewDestroyed() {
     }
 
     /**
@@ -164,17 +163,16 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
      * or unreadable file, and the !! then throws into the catch, which also hides it.
      */
     fun loadBannerImage() {
-        val model = AdsConfig.adsData
-        if (model.isSmallBannerEnabled && !TextUtils.isEmpty(model.smallBannerPath)) {
+        if (AdsConfig.adsVisible && !TextUtils.isEmpty(AdsConfig.smallBannerPath)) {
             try {
-                val myBitmap = BitmapFactory.decodeFile(model.smallBannerPath)!!
+                val myBitmap = BitmapFactory.decodeFile(AdsConfig.smallBannerPath)!!
                 val drawable = BitmapDrawable(context.resources, myBitmap)
 
                 mBinding.imgSmallBannerHome.setImageDrawable(drawable)
                 mBinding.linearAdsHome.visibility = View.VISIBLE
             } catch (e: Exception) {
                 mBinding.linearAdsHome.visibility = View.GONE
-                a_2.c.a("HomeFrg" + e.message)
+                Timber.d("HomeFrg" + e.message)
             }
         } else {
             mBinding.linearAdsHome.visibility = View.GONE
@@ -193,18 +191,18 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         when (v!!.id) {
             R.id.linearAdsHome -> {
                 val whatsappPhoneNo =
-                    "https://api.whatsapp.com/send?phone=" + AdsConfig.adsData.whatsAppNumber;
+                    "https://api.whatsapp.com/send?phone=" + AdsConfig.phone;
                 try {
                     val uri: Uri
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         uri =
-                            Uri.parse(AdsConfig.adsData.clickUrl)
+                            Uri.parse(AdsConfig.UrlName)
                         context.startActivity(Intent(Intent.ACTION_VIEW, uri))
                     } else {
                         context.startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse(AdsConfig.adsData.clickUrl)
+                                Uri.parse(AdsConfig.UrlName)
                             )
                         )
                     }

@@ -16,31 +16,31 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import callbacks.MatchListListener
-import callbacks.RecentMatchClickListener
+import listeners.MatchListener
+import listeners.LiveMatchClickListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
-import com.google.firebase.firestore.a_2
-import com.google.firebase.firestore.h_2
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.telbevel.khailagailine.MainActivity
-import constants.AdsConfig
+import utils.AppConstants.AdsConfig
 import app.databinding.RecentBindingBase
 import app.listeners.FirestoreSnapshotListener
-import logging.Logger
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigProvider
+import timber.log.Timber
+import com.google.firebase.storage.StorageReference
+import com.google.firebase.storage.FirebaseStorage
 import utils.DialogUtils
 
 class RecentFragment : BaseFragment(), View.OnClickListener {
-    private lateinit var mainActivity: MainActivity
-    private var matchList: ArrayList<h_2> = ArrayList()
-    private lateinit var mBinding: RecentBindingBase
-    private var adapter: LiveMatchAdapter? = null
+    lateinit var mainActivity: MainActivity
+    var matchList: ArrayList<QueryDocumentSnapshot> = ArrayList()
+    lateinit var mBinding: RecentBindingBase
+    var adapter: LiveMatchAdapter? = null
     private var context: Context? = null
 
     private val firestore = FirebaseFirestore.getInstance()
-    private val remoteConfig: RemoteConfig = RemoteConfigProvider.getInstance().getConfig()
-    private val liveMatchRef: a_2 = firestore.b("LiveMatch/CricketKhaiLagaiLine")
+    val settings: StorageReference = FirebaseStorage.getInstance().reference
+    private val liveMatchRef: DocumentReference = firestore.document("LiveMatch/CricketKhaiLagaiLine")
 
     var progressDialog: Dialog? = null
 
@@ -60,27 +60,27 @@ class RecentFragment : BaseFragment(), View.OnClickListener {
         mBinding!!.linearAdsRecent.setOnClickListener(this)
     }
 
-    override fun T() {
+    override fun onStart() {
         // Fragment's flag that the lifecycle callback reached its base implementation
-        R = true
-        DialogUtils.setVisible(true, progressDialog)
-        firestore.a("MatchList")
-            .g("MatchStatus", "COMPLETED")
+        super.onStart()
+        DialogUtils.setDialogVisible(true, progressDialog)
+        firestore.collection("MatchList")
+            .whereEqualTo("MatchStatus", "COMPLETED")
             .orderBy("MatchDate", Query.Direction.DESCENDING)
-            .b(30L)
-            .a().c(MatchListListener(this))
+            .limit(30L)
+            .get().addOnCompleteListener(MatchListener(this))
 
 
-        if (TextUtils.isEmpty(AdsConfig.adsData.imageUrl)) {
-            liveMatchRef.a(FirestoreSnapshotListener(this))
+        if (TextUtils.isEmpty(AdsConfig.smallBannerPath)) {
+            liveMatchRef.addSnapshotListener(FirestoreSnapshotListener(this))
         } else {
-            if (!AdsConfig.adsData.isAdsEnabled || TextUtils.isEmpty(AdsConfig.adsData.imageUrl)) {
+            if (!AdsConfig.adsVisible || TextUtils.isEmpty(AdsConfig.smallBannerPath)) {
                 mBinding!!.linearAdsRecent.visibility = View.GONE
                 return
             }
             try {
                 val bitmap =
-                    BitmapFactory.decodeFile(AdsConfig.adsData.imageUrl)!!
+                    BitmapFactory.decodeFile(AdsConfig.smallBannerPath)!!
                 mBinding!!.imgSmallBanner.setImageDrawable(
                     BitmapDrawable(
                         context!!.resources, bitmap
@@ -89,7 +89,7 @@ class RecentFragment : BaseFragment(), View.OnClickListener {
                 mBinding!!.linearAdsRecent.visibility = View.VISIBLE
             } catch (e: Exception) {
                 mBinding!!.linearAdsRecent.visibility = View.GONE
-                Logger.instance.log("RecentFrg" + e.message, *arrayOfNulls(0))
+                Timber.d("RecentFrg" + e.message)
             }
         }
     }
@@ -99,18 +99,18 @@ class RecentFragment : BaseFragment(), View.OnClickListener {
             com.telbevel.khailagailine.R.id.linearAdsRecent -> {
                 var whatsAppUrl = ""
                 whatsAppUrl =
-                    "https://api.whatsapp.com/send?phone=" + AdsConfig.adsData.whatsAppNumber
+                    "https://api.whatsapp.com/send?phone=" + AdsConfig.phone
                 val sendIntent: Intent
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         sendIntent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(AdsConfig.adsData.adsLink)
+                            Uri.parse(AdsConfig.UrlName)
                         )
                     } else {
                         sendIntent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(AdsConfig.adsData.adsLink)
+                            Uri.parse(AdsConfig.UrlName)
                         )
                     }
                     context!!.startActivity(sendIntent)
@@ -121,10 +121,10 @@ class RecentFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onViewCreated() {
+    override fun initViews() {
         mBinding = getBinding() as RecentBindingBase
         adapter = LiveMatchAdapter(context!!, matchList)
-        adapter!!.listener = RecentMatchClickListener(this)
+        adapter!!.listener = LiveMatchClickListener(this)
         mBinding!!.recyclerViewRecentMatchList.setLayoutManager(
             LinearLayoutManager(
                 context!!, RecyclerView.VERTICAL,

@@ -16,33 +16,33 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import callbacks.MatchListListener
-import callbacks.UpcomingMatchClickListener
+import listeners.MatchListener
+import listeners.LiveMatchClickListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
-import com.google.firebase.firestore.a_2
-import com.google.firebase.firestore.h_2
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.telbevel.khailagailine.MainActivity
-import constants.AdsConfig
+import utils.AppConstants.AdsConfig
 import app.databinding.UpcomingMatchesBaseBinding
 import app.listeners.FirestoreSnapshotListener
-import logging.Logger
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigProvider
+import timber.log.Timber
+import com.google.firebase.storage.StorageReference
+import com.google.firebase.storage.FirebaseStorage
 import utils.DialogUtils
 
 class UpComingFragment : BaseFragment(), View.OnClickListener {
-    private lateinit var mainActivity: MainActivity
-    private var matchList: ArrayList<h_2> = ArrayList()
-    private var adapter: LiveMatchAdapter? = null
-    private lateinit var mBinding: UpcomingMatchesBaseBinding
+    lateinit var mainActivity: MainActivity
+    var matchList: ArrayList<QueryDocumentSnapshot> = ArrayList()
+    var adapter: LiveMatchAdapter? = null
+    lateinit var mBinding: UpcomingMatchesBaseBinding
     private var context: Context? = null
 
     private val firestore = FirebaseFirestore.getInstance()
-    private val remoteConfig: RemoteConfig = RemoteConfigProvider.getInstance().getConfig()
+    val settings: StorageReference = FirebaseStorage.getInstance().reference
 
 
-    private val liveMatchRef: a_2 = firestore.b("LiveMatch/CricketKhaiLagaiLine")
+    private val liveMatchRef: DocumentReference = firestore.document("LiveMatch/CricketKhaiLagaiLine")
 
     var progressDialog: Dialog? = null
 
@@ -60,28 +60,28 @@ class UpComingFragment : BaseFragment(), View.OnClickListener {
         mBinding!!.linearAdsUpcoming.setOnClickListener(this)
     }
 
-    override fun T() {
+    override fun onStart() {
         // Fragment's flag that the lifecycle callback reached its base implementation
-        R = true
-        DialogUtils.setVisible(true, progressDialog)
-        val matchListQuery = firestore.a("MatchList")
+        super.onStart()
+        DialogUtils.setDialogVisible(true, progressDialog)
+        val matchListQuery = firestore.collection("MatchList")
         matchListQuery
-            .g("MatchStatus", "UPCOMING")
+            .whereEqualTo("MatchStatus", "UPCOMING")
             .orderBy("MatchDate", Query.Direction.ASCENDING)
-            .b(30L)
-            .a()
-            .c(MatchListListener(this))
+            .limit(30L)
+            .get()
+            .addOnCompleteListener(MatchListener(this))
 
-        if (TextUtils.isEmpty(AdsConfig.adsData.imageUrl)) {
-            liveMatchRef.a(FirestoreSnapshotListener(this))
+        if (TextUtils.isEmpty(AdsConfig.smallBannerPath)) {
+            liveMatchRef.addSnapshotListener(FirestoreSnapshotListener(this))
         } else {
-            if (!AdsConfig.adsData.isAdsEnabled || TextUtils.isEmpty(AdsConfig.adsData.imageUrl)) {
+            if (!AdsConfig.adsVisible || TextUtils.isEmpty(AdsConfig.smallBannerPath)) {
                 mBinding!!.linearAdsUpcoming.visibility = View.GONE
                 return
             }
             try {
                 val bitmap =
-                    BitmapFactory.decodeFile(AdsConfig.adsData.imageUrl)!!
+                    BitmapFactory.decodeFile(AdsConfig.smallBannerPath)!!
                 mBinding!!.imgSmallBanner.setImageDrawable(
                     BitmapDrawable(
                         context!!.resources, bitmap
@@ -92,7 +92,7 @@ class UpComingFragment : BaseFragment(), View.OnClickListener {
             } catch (e: Exception) {
                 mBinding!!.linearAdsUpcoming.visibility =
                     View.GONE
-                Logger.instance.log("RecentFrg" + e.message, *arrayOfNulls(0))
+                Timber.d("UpComingFrg" + e.message)
             }
         }
     }
@@ -102,18 +102,18 @@ class UpComingFragment : BaseFragment(), View.OnClickListener {
             com.telbevel.khailagailine.R.id.linearAdsUpcoming -> {
                 var whatsAppUrl = ""
                 whatsAppUrl =
-                    "https://api.whatsapp.com/send?phone=" + AdsConfig.adsData.whatsAppNumber
+                    "https://api.whatsapp.com/send?phone=" + AdsConfig.phone
                 val sendIntent: Intent
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         sendIntent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(AdsConfig.adsData.adsLink)
+                            Uri.parse(AdsConfig.UrlName)
                         )
                     } else {
                         sendIntent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(AdsConfig.adsData.adsLink)
+                            Uri.parse(AdsConfig.UrlName)
                         )
                     }
                     context!!.startActivity(sendIntent)
@@ -124,10 +124,10 @@ class UpComingFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onViewCreated() {
+    override fun initViews() {
         mBinding = getBinding() as UpcomingMatchesBaseBinding
         adapter = LiveMatchAdapter(requireContext(), matchList)
-        adapter!!.listener = UpcomingMatchClickListener(this)
+        adapter!!.listener = LiveMatchClickListener(this)
         mBinding!!.recyclerViewUpcomingMatches.setLayoutManager(
             LinearLayoutManager(
                 requireContext(), RecyclerView.VERTICAL,
