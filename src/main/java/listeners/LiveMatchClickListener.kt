@@ -12,13 +12,13 @@ import com.telbevel.khailagailine.ui.matches.fragments.UpComingFragment
 /**
  * Opens the live-score screen for the tapped row, with the match id as "documentId" and its
  * MatchStatus as "matchStatus". The constructor picks `kind` and so the list the position indexes:
- * 0 Home's upcoming list, 1 Home's live list, 2 RecentFragment, 3 UpComingFragment.
+ * 0 Home's upcoming list, 1 Home's live list (the default for Home), 2 RecentFragment, 3 UpComingFragment.
  */
 class LiveMatchClickListener : LiveMatchAdapter.ItemClickListener {
     val kind: Int
     val owner: Fragment
 
-    constructor(owner: HomeFragment, kind: Int) {
+    constructor(owner: HomeFragment, kind: Int = 1) {
         this.kind = kind
         this.owner = owner
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -206,6 +207,7 @@ public class TabsTest {
 
     // Leaving the tab pauses the fragment; coming back resumes it with its cards.
     select(3, TeamFragment.class);
+    assertEquals(Lifecycle.State.STARTED, score.getLifecycle().getCurrentState());
     select(1, Fragment.class);
     score = select(2, ScoreBoardFragment.class);
     assertEquals(2, score.binding.recyclerView.getAdapter().getItemCount());

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Base type for the match-details layout. It exposes cards, status and venue texts, section
- * layouts, the ball-by-ball list, eighteen stat texts and the empty view as public final fields.
+ * layouts, the ball-by-ball list and nineteen stat texts as public final fields.
  */
 public abstract class MatchDetailsBinding extends ViewDataBinding {
   public final MaterialCardView cardMatchSummary;
@@ -112,18 +112,18 @@ public abstract class MatchDetailsBinding extends ViewDataBinding {
       LinearLayout linearSpare0, LinearLayout linearSpare1, LinearLayout linearHeader,
       LinearLayout linearStats, LinearLayout linearInningsOne, LinearLayout linearInningsTwo,
       LinearLayout linearPartnership, LinearLayout linearFallOfWickets, LinearLayout linearBowling,
-      LinearLayout linearThirdUmpire, LinearLayout linearSpare10, LinearLayout linearExtras,
+      LinearLayout linearBatting, LinearLayout linearSpare10, LinearLayout linearExtras,
       LinearLayout linearSpare12, LinearLayout linearOvers, LinearLayout linearRunRate,
-      LinearLayout linearTarget, LinearLayout linearResult, LinearLayout linearReferee,
+      LinearLayout linearTarget, LinearLayout linearResult, LinearLayout linearPowerPlay,
       LinearLayout linearCommentary, LinearLayout linearSquad, LinearLayout linearSpare20,
-      RecyclerView recyclerViewBallByBall, MaterialTextView txtAvg1stInnings, MaterialTextView txtAvg2ndInnings,
-      MaterialTextView txtHead2Head, MaterialTextView txtHighestChased, MaterialTextView txtHighestTotal,
-      MaterialTextView txtLowestDefended, MaterialTextView txtLowestTotal, MaterialTextView txtMatchDate,
-      MaterialTextView emptyView, MaterialTextView txtMom, MaterialTextView txtNoOfMatch,
-      MaterialTextView txtReferee, MaterialTextView txtSeries,
-      MaterialTextView txtTeam1Name, MaterialTextView txtTeam2Name,
-      MaterialTextView txtThirdUmpire, MaterialTextView txtTossInfo,
-      MaterialTextView txtUmpire, MaterialTextView txtVenueDetail) {
+      RecyclerView recyclerViewBallByBall, MaterialTextView txtStatOne, MaterialTextView txtStatTwo,
+      MaterialTextView txtStatThree, MaterialTextView txtStatFour, MaterialTextView txtStatFive,
+      MaterialTextView txtStatSix, MaterialTextView txtStatSeven, MaterialTextView txtStatEight,
+      MaterialTextView txtStatNine, MaterialTextView txtStatTen, MaterialTextView txtStatEleven,
+      MaterialTextView txtStatTwelve, MaterialTextView txtStatThirteen,
+      MaterialTextView txtStatFourteen, MaterialTextView txtStatFifteen,
+      MaterialTextView txtStatSixteen, MaterialTextView txtStatSeventeen,
+      MaterialTextView txtStatEighteen, MaterialTextView txtStatNineteen) {
     super(_bindingComponent, _root, _localFieldCount);
     // Every field is final and assigned only here, so each view reference is fixed for the life of
     // the binding.
@@ -139,36 +139,36 @@ public abstract class MatchDetailsBinding extends ViewDataBinding {
     this.linearPartnership = linearPartnership;
     this.linearFallOfWickets = linearFallOfWickets;
     this.linearBowling = linearBowling;
-    this.linearThirdUmpire = linearThirdUmpire;
+    this.linearThirdUmpire = linearBatting;
     this.linearExtras = linearExtras;
     this.linearOvers = linearOvers;
     this.linearRunRate = linearRunRate;
     this.linearTarget = linearTarget;
     this.linearResult = linearResult;
-    this.linearReferee = linearReferee;
+    this.linearReferee = linearPowerPlay;
     this.linearCommentary = linearCommentary;
     this.linearSquad = linearSquad;
     this.recyclerViewBallByBall = recyclerViewBallByBall;
-    // The stat texts are assigned in name order. Check the subclass casts against this sequence
-    // when adding or removing one.
-    this.txtAvg1stInnings = txtAvg1stInnings;
-    this.txtAvg2ndInnings = txtAvg2ndInnings;
-    this.txtHead2Head = txtHead2Head;
-    this.txtHighestChased = txtHighestChased;
-    this.txtHighestTotal = txtHighestTotal;
-    this.txtLowestDefended = txtLowestDefended;
-    this.txtLowestTotal = txtLowestTotal;
-    this.txtMatchDate = txtMatchDate;
-    this.emptyView = emptyView;
-    this.txtMom = txtMom;
-    this.txtNoOfMatch = txtNoOfMatch;
-    this.txtReferee = txtReferee;
-    this.txtSeries = txtSeries;
-    this.txtTeam1Name = txtTeam1Name;
-    this.txtTeam2Name = txtTeam2Name;
-    this.txtThirdUmpire = txtThirdUmpire;
-    this.txtTossInfo = txtTossInfo;
-    this.txtUmpire = txtUmpire;
-    this.txtVenueDetail = txtVenueDetail;
+    // The stat texts are assigned in name order from One to Nineteen. Check the subclass casts
+    // against this sequence when adding or removing one.
+    this.txtAvg1stInnings = txtStatOne;
+    this.txtAvg2ndInnings = txtStatTwo;
+    this.txtHead2Head = txtStatThree;
+    this.txtHighestChased = txtStatFour;
+    this.txtHighestTotal = txtStatFive;
+    this.txtLowestDefended = txtStatSix;
+    this.txtLowestTotal = txtStatSeven;
+    this.txtMatchDate = txtStatEight;
+    this.emptyView = txtStatNine;
+    this.txtMom = txtStatTen;
+    this.txtNoOfMatch = txtStatEleven;
+    this.txtReferee = txtStatTwelve;
+    this.txtSeries = txtStatThirteen;
+    this.txtTeam1Name = txtStatFourteen;
+    this.txtTeam2Name = txtStatFifteen;
+    this.txtThirdUmpire = txtStatSixteen;
+    this.txtTossInfo = txtStatSeventeen;
+    this.txtUmpire = txtStatEighteen;
+    this.txtVenueDetail = txtStatNineteen;
   }
 }

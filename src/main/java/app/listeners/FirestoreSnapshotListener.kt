@@ -99,9 +99,10 @@ class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
                 // A null snapshot with no exception throws here. Branch 1 returns quietly in that
                 // case instead.
                 if (document!!.exists()) {
-                    // Keys are case-sensitive: every branch reads "Message", as MainActivity does.
-                    if (document.data!!.containsKey("Message")) {
-                        AdsConfig.message = document["Message"] as String
+                    // Keys are case-sensitive: this branch reads "message", while the Recent and
+                    // UpComing branches read "Message".
+                    if (document.data!!.containsKey("message")) {
+                        AdsConfig.message = document["message"] as String
                     }
                     if (document.data!!.containsKey("Phone")) {
                         AdsConfig.phone = document.get("Phone", String::class.java)!!
@@ -138,9 +139,9 @@ class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
                     if (document.data!!.containsKey("UrlName")) {
                         AdsConfig.UrlName = document.get("UrlName", String::class.java)
                     }
-                    // If "BannerAds" is absent, the path uses whatever `AdsConfig.bannerAdsUrl`
+                    // If "BannerAds" is absent, the path uses whatever `AdsConfig.bannerAds`
                     // already held from an earlier snapshot. Both outcomes are delivered on
-                    // the main thread.
+                    // `DocumentFields.executor`.
                     fragment.sessionStore
                         .child("Ads/" + AdsConfig.bannerAdsUrl).downloadUrl
                         .addOnSuccessListener(
@@ -295,7 +296,7 @@ class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
                 val document = snapshot
                 if (document!!.exists()) {
                     if (document.data!!.containsKey("Message")) {
-                        // Reads "Message" with a capital M, as the Home branch does.
+                        // Reads "Message" with a capital M, unlike the Home branch.
                         AdsConfig.message = document["Message"] as String
                     }
                     if (document.data!!.containsKey("Phone")) {
@@ -392,7 +393,7 @@ class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
                         AdsConfig.UrlName = document.get("UrlName", String::class.java)
                     }
                     // If "BannerAds" is absent, the path reuses the last value held in
-                    // `AdsConfig.bannerAdsUrl`.
+                    // `AdsConfig.bannerAds`.
                     fragment.settings.child("Ads/" + AdsConfig.bannerAdsUrl).downloadUrl
                         .addOnSuccessListener(
                             TaskExecutors.MAIN_THREAD, DocumentSuccessCallback(fragment)

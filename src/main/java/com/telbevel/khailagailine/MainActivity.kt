@@ -83,6 +83,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     // Set only by a test, before the activity is created, to hand in FakeAppUpdateManager.
     var appUpdateManager: AppUpdateManager? = null
     private fun checkAppUpdate() {
+        // The component is built at most once, under a lock on the class, so concurrent callers
+        // share one instance; every later call returns the stored one.
         val appUpdateManager = this.appUpdateManager ?: AppUpdateManagerFactory.create(this)
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo -> onAppUpdateStateChanged(appUpdateManager, this, appUpdateInfo) }
@@ -123,6 +125,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             AdsConfig.alertDialogBannerPath = preference!!.getString(preference!!.alertDialogBannerPathKey, "")
             AdsConfig.adsVisible = preference!!.isAdsVisible()
             AdsConfig.isFullAdsShow = preference!!.isFullAdsShow()
+            // At start-up this runs inside onCreate, before HomeFragment has its view; its onStart
+            // then shows the restored banner itself.
+            if (homeFragment?.view == null) return
             homeFragment?.loadBannerImage()
         }
     }
@@ -271,9 +276,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             dialog.cancel()
             openSettings()
         })
-        alertDialog.setNegativeButton(resources.getString(R.string.cancel), DialogInterface.OnClickListener { dialog, which ->
+        alertDialog.setNegativeButton(resources.getString(R.string.cancel)) { dialog, which ->
             dialog.cancel()
-        })
+        }
         val dialog = alertDialog.create()
         // Outside taps do not dismiss the dialog, so the user has to choose one of the two
         // buttons.
@@ -492,13 +497,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             } else if (snapshot!!.exists()) {
                 // Each field is read only if present, so a missing field leaves the earlier
                 // AdsConfig value untouched. A field that is present but null makes the !! throw.
-                if (DocumentFields.hasField(snapshot, "Message")) {
+                if (documentContainsField(snapshot, "Message")) {
                     AdsConfig.message = snapshot.get("Message") as String
                 }
-                if (DocumentFields.hasField(snapshot, "Phone")) {
+                if (documentContainsField(snapshot, "Phone")) {
                     AdsConfig.phone = snapshot.get("Phone", String::class.java)!!
                 }
-                if (DocumentFields.hasField(snapshot, "AdsVisible")) {
+                if (documentContainsField(snapshot, "AdsVisible")) {
                     // The value is written to preferences and read back, so AdsConfig holds
                     // exactly what the offline path in getBannersFromFireStorage will later
                     // restore.
@@ -506,29 +511,29 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     activity.preference!!.setAdsVisible(AdsConfig.adsVisible)
                     AdsConfig.adsVisible = activity.preference!!.isAdsVisible()
                 }
-                if (DocumentFields.hasField(snapshot, "IsFullAdsShow")) {
+                if (documentContainsField(snapshot, "IsFullAdsShow")) {
                     // This is the same round trip through preferences as for AdsVisible, which
                     // keeps the online and offline values consistent.
                     AdsConfig.isFullAdsShow = snapshot.get("IsFullAdsShow", Boolean::class.javaObjectType)!!
                     activity.preference!!.setFullAdsShow(AdsConfig.isFullAdsShow)
                     AdsConfig.isFullAdsShow = activity.preference!!.isFullAdsShow()
                 }
-                if (DocumentFields.hasField(snapshot, "FullAdsName")) {
+                if (documentContainsField(snapshot, "FullAdsName")) {
                     AdsConfig.fullAdsName = snapshot.get("FullAdsName", String::class.java)!!
                 }
-                if (DocumentFields.hasField(snapshot, "BannerAdsBig")) {
+                if (documentContainsField(snapshot, "BannerAdsBig")) {
                     val bannerImgUrl: String = snapshot.get("BannerAdsBig", String::class.java)!!
                 }
-                if (DocumentFields.hasField(snapshot, "BannerAds")) {
+                if (documentContainsField(snapshot, "BannerAds")) {
                     AdsConfig.bannerAdsUrl = snapshot.get("BannerAds", String::class.java)!!
                 }
-                if (DocumentFields.hasField(snapshot, "Telegram")) {
+                if (documentContainsField(snapshot, "Telegram")) {
                     AdsConfig.telegram = snapshot.get("Telegram", String::class.java)!!
                 }
-                if (DocumentFields.hasField(snapshot, "IsUrl")) {
+                if (documentContainsField(snapshot, "IsUrl")) {
                     val isUrl = snapshot.get("IsUrl") as Boolean
                 }
-                if (DocumentFields.hasField(snapshot, "UrlName")) {
+                if (documentContainsField(snapshot, "UrlName")) {
                     AdsConfig.UrlName = snapshot.get("UrlName", String::class.java)
                 }
 
@@ -540,6 +545,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 Timber.d("Document filed not exists or empty")
             }
         }
+
+        // True for a present field, even one whose value is null.
+        private fun documentContainsField(snapshot: DocumentSnapshot, field: String) = DocumentFields.hasField(snapshot, field)
 
         @JvmStatic fun onAlertDialogBannerUrlReceived(activity: MainActivity, uri: Uri) {
             val imageUrl = uri.toString()

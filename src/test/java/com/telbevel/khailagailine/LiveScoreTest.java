@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -25,6 +27,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,7 +56,6 @@ import utils.AppConstants.AdsConfig;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP
 public class LiveScoreTest {
   private static final String M = "MatchList/m1/";
   private static final String SETTINGS = "LiveMatch/CricketKhaiLagaiLine";
@@ -63,9 +65,15 @@ public class LiveScoreTest {
 
   @Before
   public void setUp() {
+    tearDown();
+    System.setProperty("firebase.storage.dir", bucket.getRoot().getPath());
+  }
+
+  @After
+  public void tearDown() {
     FirebaseFirestore.getInstance().terminate();
     System.clearProperty("firestore.data");
-    System.setProperty("firebase.storage.dir", bucket.getRoot().getPath());
+    System.clearProperty("firebase.storage.dir");
     AdsConfig.message = AdsConfig.fullAdsName = AdsConfig.bannerAdsUrl = AdsConfig.UrlName = "";
     AdsConfig.smallBannerPath = AdsConfig.alertDialogBannerPath = "";
     AdsConfig.adsVisible = AdsConfig.isFullAdsShow = false;
@@ -81,7 +89,6 @@ public class LiveScoreTest {
     put(P.adapterPath("m1"), "IsFirstInning", false);
     put(M + "LiveMatch/ScoreBatsman1", "BatsmanName", "Kohli*", "Run", "45", "Ball", "30", "4s", "4", "6s", "1", "SR", "150.0");
     put(M + "LiveMatch/ScoreBatsman2", "BatsmanName", "Rahul", "Run", "20", "Ball", "25", "4s", "2", "6s", "0", "SR", "80.0");
-    put(M + "LiveMatch/BowlerInfo", "BowlerName", "Starc", "Over", "3.2", "Maiden", "0", "Run", "28", "Wicket", "1", "Eco", "8.4");
     put(M + "LiveMatch/PartnershipInfo", "Partnership", "56(40)");
     put(M + "LiveMatch/OtherMessage", "Message", "Rain expected");
     put(M + "SessionRate/Session", "SessionName", "20 Over", "Rate1", "160", "Rate2", "162", "OpenSession", "150", "MinSession", "140", "MaxSession", "170");
@@ -97,12 +104,11 @@ public class LiveScoreTest {
     TextView[] views = {b.tvTeam1Name, b.tvTeam2Name, b.tvTeam1Score, b.tvTeam1Over, b.tvTeam2Score, b.tvTeam2Over,
         b.tvCrr, b.tvRrr, b.tvOtherInfo, b.tvFavTeam, b.tvRate1, b.tvRate2, b.tvBatsman1Name, b.tvBatsman1Run,
         b.tvBatsman1Ball, b.tvBatsman1Fours, b.tvBatsman1Sixes, b.tvBatsman1StrikeRate, b.tvBatsman2Name, b.tvBatsman2Run,
-        b.tvBowlerName, b.tvBowlerOver, b.tvBowlerMaiden, b.tvBowlerRun, b.tvBowlerWicket, b.tvBowlerEco, b.tvPartnership,
-        b.tvMessage, b.tvSessionName, b.tvSessionRate1, b.tvSessionRate2, b.tvOpenSession, b.tvMinSession, b.tvMaxSession,
+        b.tvPartnership, b.tvMessage, b.tvSessionName, b.tvSessionRate1, b.tvSessionRate2, b.tvOpenSession, b.tvMinSession, b.tvMaxSession,
         b.tvBallsFirst, b.tvRunsFirst, b.tvLambiName, b.tvLambiRate1, b.tvLambiRate2, b.tvOpenLambi, b.tvMinLambi,
         b.tvMaxLambi, b.tvBallsSecond, b.tvRunsSecond, b.tvBallByBall};
     String[] values = {"India", "Australia", "120/3", "15.2", "250/8", "50.0", "7.83", "9.10", "Need 131", "India", "45",
-        "47", "Kohli*", "45", "30", "4", "1", "150.0", "Rahul", "20", "Starc", "3.2", "0", "28", "1", "8.4", "56(40)",
+        "47", "Kohli*", "45", "30", "4", "1", "150.0", "Rahul", "20", "56(40)",
         "Rain expected", "20 Over", "160", "162", "150", "140", "170", "28", "40", "Lambi", "300", "305", "290", "280",
         "320", "92", "120", "1"};
     for (int i = 0; i < views.length; i++) {
@@ -115,17 +121,22 @@ public class LiveScoreTest {
     assertEquals(color(R.color.colorTextScoreEnabled), b.tvTeam2Score.getCurrentTextColor());
     assertSame(ResourcesCompat.getFont(activity, R.font.montserrat_medium), b.tvBatsman1Name.getTypeface());
     assertSame(ResourcesCompat.getFont(activity, R.font.montserrat_regular), b.tvBatsman2Name.getTypeface());
-    assertTrue(spoken(board).containsAll(List.of("One Run One", "New BatsMan Kohli*", "New BatsMan Rahul", "Starc In Ball")));
     // IsShowFlag false: the white player icons.
     assertTrue(b.imgPlayer1.getDrawable() != null && b.imgPlayer1.getColorFilter() != null);
 
+    // Spoken (sound is on by default): a new batsman after "*", the first bowler, each ball.
+    put(M + "LiveMatch/ScoreBatsman1", "BatsmanName", "*");
+    put(M + "LiveMatch/ScoreBatsman1", "BatsmanName", "Gill*");
+    put(M + "LiveMatch/BowlerInfo", "BowlerName", "Starc", "Over", "3.2", "Maiden", "0", "Run", "28", "Wicket", "1", "Eco", "8.4");
     put(M + "LastBallInfo/LBD", "BallByBall", "It's 4");
     put(M + "LastBallInfo/LB", "Ball1", "W", "Ball2", "6", "Ball3", "1", "Ball4", "4", "Ball5", "0", "Ball6", "2");
     put(P.team1ScorePath("m1"), "Score", "124/3", "Over", "15.3");
     idle();
     assertEquals("4-4-4", text(b.tvBallByBall));
-    assertEquals(" Four Four Four", shadowOf(board.tts).getLastSpokenText());
-    assertEquals("124/3", text(b.tvTeam1Score));
+    assertEquals(List.of("New BatsMan Gill*", "Starc In Ball", " Four Four Four"), spoken(board));
+    assertEquals("124/3 15.3 Gill* Starc 3.2 0 28 1 8.4", String.join(" ", text(b.tvTeam1Score), text(b.tvTeam1Over),
+        text(b.tvBatsman1Name), text(b.tvBowlerName), text(b.tvBowlerOver), text(b.tvBowlerMaiden), text(b.tvBowlerRun),
+        text(b.tvBowlerWicket), text(b.tvBowlerEco)));
     assertEquals(color(R.color.colorRed), b.tvBall1.getCurrentTextColor());
     assertEquals(color(R.color.colorPrimaryDark), b.tvBall2.getCurrentTextColor());
     assertEquals(color(R.color.colorBlack), b.tvBall3.getCurrentTextColor());
@@ -135,7 +146,7 @@ public class LiveScoreTest {
     image("FlagIcon/Australia.png", 30);
     put(P.matchInfoPath("m1"), "Team1", "India", "Team2", "Australia", "MatchStatus", "LIVE", "IsShowFlag", true);
     waitUntil(() -> b.ivTeam1Flag.getDrawable() instanceof BitmapDrawable
-        && ((BitmapDrawable) b.ivTeam1Flag.getDrawable()).getBitmap().getWidth() == 30);
+        && ((BitmapDrawable) b.ivTeam1Flag.getDrawable()).getBitmap().getPixel(10, 10) == Color.GREEN);
   }
 
   @Test
@@ -207,6 +218,7 @@ public class LiveScoreTest {
     assertTrue(dialog.isShowing());
     assertEquals("Sponsored by", text(dialog.findViewById(R.id.txtAddMsgDialog)));
     assertEquals(40, ((BitmapDrawable) board.bannerDrawable).getBitmap().getWidth());
+    waitUntil(() -> ((ImageView) dialog.findViewById(R.id.imgAdsLiveScore)).getDrawable() != null);
     dialog.findViewById(R.id.imgCloseDialog).performClick();
     assertFalse(dialog.isShowing());
 
@@ -270,7 +282,9 @@ public class LiveScoreTest {
     File file = new File(bucket.getRoot(), name);
     file.getParentFile().mkdirs();
     try (FileOutputStream out = new FileOutputStream(file)) {
-      Bitmap.createBitmap(width, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+      Bitmap bitmap = Bitmap.createBitmap(width, 20, Bitmap.Config.ARGB_8888);
+      bitmap.eraseColor(Color.GREEN);
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     } catch (Exception e) {
       throw new AssertionError(e);
     }

@@ -3,7 +3,9 @@ package com.telbevel.khailagailine.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
@@ -11,14 +13,24 @@ import com.google.firebase.FirebaseApp;
 
 import di.AppModules;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
 import org.koin.core.context.DefaultContextExtKt;
 import org.koin.core.logger.Level;
+import org.koin.core.module.Module;
 
 import timber.log.Timber;
 
@@ -52,6 +64,8 @@ public final class CricketKhaiLagaiLine extends Application implements Applicati
     public void attachBaseContext(Context base) {
         Intrinsics.checkNotNullParameter(base, "base");
         super.attachBaseContext(base);
+        // On a VM with built-in multidex support nothing is patched, and only the message is
+        // logged.
         MultiDex.install(this);
     }
 
@@ -119,15 +133,23 @@ public final class CricketKhaiLagaiLine extends Application implements Applicati
             super.onCreate();
             Timber.plant(new Timber.DebugTree());
             // Runs inside startKoin. It sets a logger at level NONE, declares this Application as
-            // the Android context, then loads AppModules.modules. A Koin left running by an earlier
-            // Application of this process is stopped first, so the start does not throw.
+            // the Android context, then loads AppModules.modules.
+            final class KoinConfigurer implements Function1<KoinApplication, Unit> {
+                @Override
+                public Unit invoke(KoinApplication koinApplication) {
+                    KoinExtKt.androidLogger(koinApplication, Level.NONE);
+                    CricketKhaiLagaiLine cricketKhaiLagaiLine = CricketKhaiLagaiLine.this;
+                    KoinExtKt.androidContext(koinApplication, cricketKhaiLagaiLine);
+                    List<Module> modules = AppModules.modules;
+                    koinApplication.modules(modules);
+                    return Unit.INSTANCE;
+                }
+            }
+            KoinConfigurer koinConfigurer = new KoinConfigurer();
+            // A Koin left running by an earlier Application of this process is stopped first, so
+            // the start does not throw.
             DefaultContextExtKt.stopKoin();
-            DefaultContextExtKt.startKoin(koinApplication -> {
-                KoinExtKt.androidLogger(koinApplication, Level.NONE);
-                KoinExtKt.androidContext(koinApplication, CricketKhaiLagaiLine.this);
-                koinApplication.modules(AppModules.modules);
-                return Unit.INSTANCE;
-            });
+            DefaultContextExtKt.startKoin(koinConfigurer);
             registerActivityLifecycleCallbacks(this);
             // As FirebaseInitProvider does on a device: the options come from the google-services
             // string resources.

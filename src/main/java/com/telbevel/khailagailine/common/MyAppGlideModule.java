@@ -1,5 +1,6 @@
 package com.telbevel.khailagailine.common;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 
+@GlideModule
 public final class MyAppGlideModule extends AppGlideModule {
     @Override // AppGlideModule
     public void registerComponents(Context context, Glide glide, Registry registry) {

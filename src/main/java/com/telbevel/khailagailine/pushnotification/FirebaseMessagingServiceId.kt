@@ -81,7 +81,7 @@ class FirebaseMessagingServiceId : FirebaseMessagingService() {
         // A fixed request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every
         // message, so only the latest intent is kept.
         val pendingIntent =
-            PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         if (remoteMessage.data.containsKey("bigPicture"))
             remoteMessage.data["bigPicture"]

@@ -115,7 +115,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     override fun initViews() {
         mBinding = getBinding() as HomeBaseBinding
         liveAdapter = LiveMatchAdapter(context, liveMatches)
-        liveAdapter.listener = LiveMatchClickListener(this, 1)
+        liveAdapter.listener = LiveMatchClickListener(this)
         mBinding.recyclerViewLiveAndUpcomingMatches.apply {
             layoutManager =
                 LinearLayoutManager(this@HomeFragment.context, LinearLayoutManager.HORIZONTAL, false)

@@ -48,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home, Upcoming and Recent lists, their rows, taps and banner strips, fed through the Firestore stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP
 public class MatchListsTest {
   @Rule public TemporaryFolder bucket = new TemporaryFolder();
   private FirebaseFirestore db;
@@ -59,7 +58,6 @@ public class MatchListsTest {
     System.clearProperty("firestore.data");
     System.setProperty("firebase.storage.dir", bucket.getRoot().getPath());
     FirebaseFirestore.getInstance().terminate();
-    org.koin.core.context.DefaultContextExtKt.stopKoin(); org.koin.core.context.DefaultContextExtKt.startKoin(k -> { k.modules(di.AppModules.modules); return kotlin.Unit.INSTANCE; }); // TEMP
     db = FirebaseFirestore.getInstance();
     AdsConfig.adsVisible = false;
     AdsConfig.smallBannerPath = "";
@@ -92,9 +90,12 @@ public class MatchListsTest {
     return (HomeFragment) shown();
   }
 
-  private <T> T page(Class<T> type) {
+  private void openMatches() {
     ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_matches);
     idle();
+  }
+
+  private <T> T page(Class<T> type) {
     for (Fragment f : shown().getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
     throw new AssertionError("no " + type);
   }
@@ -156,6 +157,7 @@ public class MatchListsTest {
     assertEquals("Need 30", live.runNeed.getText().toString());
     assertEquals("9.1", live.rrr.getText().toString());
     put(paths.team1ScorePath("m2"), "Score", "126/4", "Over", "16.0");
+    idle();
     assertEquals("126/4", live.team1Score.getText().toString());
 
     LiveMatchViewHolder upcoming = row(home.getMBinding().recyclerViewUpcomingList, 0);
@@ -176,6 +178,7 @@ public class MatchListsTest {
     assertEquals(View.VISIBLE, home.getMBinding().txtNoDataLiveAndUpcoming.getVisibility());
     assertEquals(View.VISIBLE, home.getMBinding().txtNoDataUpcomingList.getVisibility());
     assertEquals(View.GONE, home.getMBinding().linearAdsHome.getVisibility());
+    openMatches();
     assertEquals(View.VISIBLE, page(UpComingFragment.class).getMBinding().txtNoDataUpcoming.getVisibility());
     RecentFragment recent = page(RecentFragment.class);
     assertEquals(View.VISIBLE, recent.getMBinding().txtNoDataRecent.getVisibility());
@@ -190,7 +193,7 @@ public class MatchListsTest {
     match("c2", "COMPLETED", 200, "Iran", "Iraq");
     match("m1", "LIVE", 300, "India", "Australia");
     startHome();
-
+    openMatches();
     UpComingFragment upcoming = page(UpComingFragment.class);
     assertEquals(Arrays.asList("u2", "u1"), ids(upcoming.getMatchList()));
     RecentFragment recent = page(RecentFragment.class);
@@ -213,6 +216,7 @@ public class MatchListsTest {
     Intent intent = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, intent.getAction());
     assertEquals("https://example.com/ad", intent.getDataString());
+    openMatches();
     assertEquals(View.VISIBLE, page(UpComingFragment.class).getMBinding().linearAdsUpcoming.getVisibility());
   }
 }
