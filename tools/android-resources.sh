@@ -86,7 +86,20 @@ for lib in libs:
 seen = set(re.findall(r'android:name="([^"]+)"', re.sub(r'<application\b.*', '', text, flags=re.S)))
 perms = [p for p in perms if re.search(r'android:name="([^"]+)"', p).group(1) not in seen and not seen.add(re.search(r'android:name="([^"]+)"', p).group(1))]
 text = text.replace('<application', '\n'.join(perms) + '\n    <application', 1)
-text = text.replace('</application>', '\n'.join(comps) + '\n    </application>', 1)
+# a component declared by several libraries (Firebase's ComponentDiscoveryService) becomes one
+# element holding all their children, as Android's manifest merger does
+merged = {}
+elements = [m.group(0) for m in re.finditer(r'<(activity|service|receiver|provider|meta-data|uses-library)\b[^>]*?(?:/>|>.*?</\1>)', '\n'.join(comps), re.S)]
+kept = []
+for e in elements:
+    name = re.search(r'android:name="([^"]+)"', e).group(1)
+    if name in merged and e.endswith('</service>') and kept[merged[name]].endswith('</service>'):
+        inner = re.search(r'>(.*)</service>', e, re.S).group(1)
+        kept[merged[name]] = kept[merged[name]].replace('</service>', inner + '</service>')
+    elif name not in merged:
+        merged[name] = len(kept)
+        kept.append(e)
+text = text.replace('</application>', '\n'.join(kept) + '\n    </application>', 1)
 open(out, 'w').write(text)
 PY
 cmp -s $T/aapt/AndroidManifest.xml.new $T/aapt/AndroidManifest.xml || mv $T/aapt/AndroidManifest.xml.new $T/aapt/AndroidManifest.xml

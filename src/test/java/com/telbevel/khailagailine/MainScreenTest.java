@@ -87,9 +87,10 @@ public class MainScreenTest {
     db = FirebaseFirestore.getInstance();
     // Robolectric makes a new Application per test, but these libraries keep state per process:
     // the first test's Firebase app and topic store, and a Dexter request another test left open.
+    // The topic store goes before the new app starts its messaging, which makes a new store.
     FirebaseApp.clearInstancesForTest();
-    FirebaseApp.initializeApp(app);
     clearStatic(Class.forName("com.google.firebase.messaging.TopicsStore"), "topicsStoreWeakReference");
+    FirebaseApp.initializeApp(app);
     clearStatic(Dexter.class, "instance");
     AdsConfig.adsVisible = false;
     AdsConfig.smallBannerPath = "";
@@ -97,6 +98,19 @@ public class MainScreenTest {
     AdsConfig.fullAdsName = "";
     // Granted, so Dexter answers at once (a request left open would block the next test's check).
     shadowOf(app).grantPermissions(STORAGE);
+  }
+
+  /** The operations waiting in the topic store that firebase-messaging is using now. */
+  private static String topicQueue() throws Exception {
+    Field ref = Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference");
+    ref.setAccessible(true);
+    Object store = ref.get(null) == null ? null : ((java.lang.ref.WeakReference<?>) ref.get(null)).get();
+    if (store == null) return "";
+    Field queue = store.getClass().getDeclaredField("topicOperationsQueue");
+    queue.setAccessible(true);
+    java.lang.reflect.Method serialize = queue.getType().getDeclaredMethod("serialize");
+    serialize.setAccessible(true);
+    return String.valueOf(serialize.invoke(queue.get(store)));
   }
 
   private static void clearStatic(Class<?> owner, String name) throws Exception {
@@ -164,7 +178,7 @@ public class MainScreenTest {
     for (int i = 0; i < 100 && !queue.contains("S!KHAI_LAGAI_LIVE_LINE"); i++) {
       Thread.sleep(100);
       idle();
-      queue = app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "");
+      queue = topicQueue();
     }
     assertTrue(queue, queue.contains("S!all") && queue.contains("S!KHAI_LAGAI_LIVE_LINE"));
   }
