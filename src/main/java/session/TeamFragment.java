@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 
@@ -26,6 +27,7 @@ public class TeamFragment extends BaseFragment {
     public RecyclerTextBindingBase binding;
     public String documentId;
     public DocumentReference matchRef;
+    public ListenerRegistration matchRegistration;
     public String team1;
     public String team2;
     public final ArrayList<InningsHistory> inningsHistories = new ArrayList<>();
@@ -49,7 +51,13 @@ public class TeamFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        matchRef.addSnapshotListener(new FirestoreSnapshotListener(this));
+        matchRegistration = matchRef.addSnapshotListener(new FirestoreSnapshotListener(this));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        matchRegistration.remove();
     }
 
     @Override

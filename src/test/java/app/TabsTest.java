@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.text.SimpleDateFormat;
@@ -36,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.databinding.MatchDetailsBinding;
 import app.infoboard.InfoBoardFragment;
+import app.livescore.LiveScoreBoardFragment;
 import app.scoreboard.ExpandableScoreCard;
 import app.scoreboard2.ScoreBoardFragment;
 import session.TeamFragment;
@@ -86,6 +88,10 @@ public class TabsTest {
   private <T extends Fragment> T select(int tab, Class<T> type) {
     ((TabLayout) activity.findViewById(R.id.tabsLiveScore)).getTabAt(tab).select();
     idle();
+    return find(type);
+  }
+
+  private <T extends Fragment> T find(Class<T> type) {
     for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
     throw new AssertionError("no " + type);
   }
@@ -248,5 +254,39 @@ public class TabsTest {
     assertEquals(View.GONE, tables.getVisibility());
     assertEquals(View.VISIBLE, sessions.binding.textMessage.getVisibility());
     assertEquals(activity.getString(R.string.tabs_no_data), sessions.binding.textMessage.getText().toString());
+  }
+
+  @Test
+  public void stoppedScreenFollowsNoWritesUntilItStartsAgain() {
+    put("MatchList/m1", "Series", "Asia Cup");
+    put("MatchList/m1/LiveMatch/Team1Score", "Score", "10/0", "Over", "1.0");
+    put("MatchList/m1/ScoreCard/ScoreTeam1", "ScoreTeam1", Arrays.asList(batsman("Rohit", "", "6", "10", "2", "0", "166.7")));
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveScoreActivity.class).putExtra("documentId", "m1");
+    ActivityController<LiveScoreActivity> controller = Robolectric.buildActivity(LiveScoreActivity.class, intent).setup();
+    activity = controller.get();
+    idle();
+    TextView series = ((MatchDetailsBinding) find(InfoBoardFragment.class).getBinding()).txtSeries;
+    TextView liveScore = find(LiveScoreBoardFragment.class).mBinding.tvTeam1Score;
+    ScoreBoardFragment scoreCard = find(ScoreBoardFragment.class);
+    TeamFragment sessions = find(TeamFragment.class);
+    assertEquals(2, scoreCard.team1Balls.size());
+
+    controller.pause().stop();
+    put("MatchList/m1", "Series", "World Cup", "Team1", "India", "SessionHistoryInfo1", Arrays.asList(session("6 Over", "48", "45", "52", "50")));
+    put("MatchList/m1/LiveMatch/Team1Score", "Score", "24/1", "Over", "3.0");
+    put("MatchList/m1/ScoreCard/ScoreTeam1", "ScoreTeam1", Arrays.asList(batsman("Rohit", "", "6", "10", "2", "0", "166.7"),
+        batsman("Gill*", "", "12", "14", "2", "0", "116.7")));
+    idle();
+    assertEquals("Asia Cup", series.getText().toString());
+    assertEquals("10/0", liveScore.getText().toString());
+    assertEquals(2, scoreCard.team1Balls.size());
+    assertEquals(0, sessions.inningsHistories.size());
+
+    controller.restart().resume();
+    idle();
+    assertEquals("World Cup", series.getText().toString());
+    assertEquals("24/1", liveScore.getText().toString());
+    assertEquals(3, scoreCard.team1Balls.size());
+    assertEquals(1, sessions.inningsHistories.size());
   }
 }

@@ -18,6 +18,7 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
 import com.telbevel.khailagailine.R
 import utils.AppConstants.AdsConfig
 import app.databinding.MatchDetailsBinding
@@ -35,6 +36,7 @@ class InfoBoardFragment : BaseFragment() {
     private var documentId: String? = null
     private val firestore = FirebaseFirestore.getInstance()
     var documentReference: DocumentReference? = null
+    private var matchRegistration: ListenerRegistration? = null
     private var teamInfoItems = arrayListOf<TeamInfoItem>()
     private val team1Players = arrayListOf<String>()
     private val team2Players = arrayListOf<String>()
@@ -96,9 +98,15 @@ class InfoBoardFragment : BaseFragment() {
         super.onStart()
         // Each start registers a listener on the match document. Every callback rebuilds the whole
         // screen from the full snapshot rather than applying a diff.
+        matchRegistration =
         documentReference!!.addSnapshotListener { documentSnapshot, e ->
             onMatchSnapshot(documentSnapshot, e)
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        matchRegistration?.remove()
     }
 
 
@@ -348,10 +356,11 @@ class InfoBoardFragment : BaseFragment() {
 
                 if (documentSnapshot.data!!.containsKey("HighestChased")) {
                     highestChased = documentSnapshot.getString("HighestChased")
-                    // An empty HighestChased leaves whatever text was set by an earlier snapshot.
-                    // Only the row's visibility is set.
+                    // An empty HighestChased clears the text an earlier snapshot set.
+                    // The row stays visible either way.
                     if (TextUtils.isEmpty(highestChased)) {
                         mBinding.linearInningsOne.visibility = View.VISIBLE
+                        mBinding.txtHighestChased.text = ""
                     } else {
                         mBinding.linearInningsOne.visibility = View.VISIBLE
                         mBinding.txtHighestChased.text = highestChased
@@ -362,9 +371,10 @@ class InfoBoardFragment : BaseFragment() {
                 var lowestDefence: String? = ""
                 if (documentSnapshot.data!!.containsKey("LowestDefended")) {
                     lowestDefence = documentSnapshot.getString("LowestDefended")
-                    // As with HighestChased, an empty LowestDefended keeps the previous text.
+                    // As with HighestChased, an empty LowestDefended clears the previous text.
                     if (TextUtils.isEmpty(lowestDefence)) {
                         mBinding.linearFallOfWickets.visibility = View.VISIBLE
+                        mBinding.txtLowestDefended.text = ""
                     } else {
                         mBinding.linearFallOfWickets.visibility = View.VISIBLE
                         mBinding.txtLowestDefended.text = lowestDefence

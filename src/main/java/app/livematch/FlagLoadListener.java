@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import com.bumptech.glide.Glide;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,15 +16,22 @@ public final class FlagLoadListener implements com.google.android.gms.tasks.OnSu
     public final int kind;
     public final LiveMatchAdapter adapter;
     public final LiveMatchAdapter.LiveMatchViewHolder holder;
+    /** The match the row showed when the download started. */
+    public final String matchId;
 
     public FlagLoadListener(LiveMatchAdapter adapter, LiveMatchAdapter.LiveMatchViewHolder holder, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.holder = holder;
+        this.matchId = holder.matchId;
     }
 
     @Override
     public final void onSuccess(Uri obj) {
+        // The row was bound to another match since: this flag is not its team's.
+        if (!Objects.equals(matchId, holder.matchId)) {
+            return;
+        }
         switch (this.kind) {
             case 0:
                 LiveMatchAdapter owner = this.adapter;

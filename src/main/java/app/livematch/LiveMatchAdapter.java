@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.telbevel.khailagailine.R;
 
@@ -84,6 +85,19 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
         public RelativeLayout completedLayout;
 
         public LinearLayout needRunLayout;
+
+        /** The match this row shows; a flag download started for another match is dropped. */
+        public String matchId;
+        /** The listeners of the match this row shows, in MatchScoreListener's kinds, then the adapter document. */
+        public final ListenerRegistration[] registrations = new ListenerRegistration[5];
+
+        public void removeListeners() {
+            for (ListenerRegistration registration : registrations) {
+                if (registration != null) {
+                    registration.remove();
+                }
+            }
+        }
 
         public LiveMatchViewHolder(View view, ItemClickListener listener) {
             super(view);
@@ -211,9 +225,17 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        ((LiveMatchViewHolder) holder).removeListeners();
+    }
+
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LiveMatchViewHolder viewHolder = (LiveMatchViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        // A recycled row stops following the match it showed before.
+        viewHolder.removeListeners();
+        viewHolder.matchId = matches.get(position).getId();
         // This replaces the calling thread's StrictMode policy with one that permits everything,
         // and it does so on every bind.
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -351,10 +373,15 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
         // Listeners are added on every bind, and each one writes into this holder. The kinds are:
         // rate document 0, team 1 score 1, team 2 score 2, run rate 3. The adapter document goes
         // to FirestoreSnapshotListener.
+        viewHolder.registrations[0] =
         rateDoc.addSnapshotListener(new MatchScoreListener(this, viewHolder, 0));
+        viewHolder.registrations[1] =
         team1ScoreDoc.addSnapshotListener(new MatchScoreListener(this, viewHolder, 1));
+        viewHolder.registrations[2] =
         team2ScoreDoc.addSnapshotListener(new MatchScoreListener(this, viewHolder, 2));
+        viewHolder.registrations[4] =
         adapterDoc.addSnapshotListener(new FirestoreSnapshotListener(this));
+        viewHolder.registrations[3] =
         runRateDoc.addSnapshotListener(new MatchScoreListener(this, viewHolder, 3));
     }
 }

@@ -35,6 +35,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 
@@ -77,6 +78,8 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
     public DocumentReference scoreBatsman1Ref, scoreBatsman2Ref, bowlerInfoRef, partnershipInfoRef;
     public DocumentReference showAdsRef, otherMessageRef;
     public final DocumentReference khaiLagaiLineRef;
+    /** What onStart registers, by listener code; onStop removes them. */
+    public final ListenerRegistration[] registrations = new ListenerRegistration[19];
 
     public LiveScoreBinding mBinding;
     public Context context, mContext;
@@ -261,6 +264,11 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
         if (isSoundOff) {
             // Clearing the shut-down engine lets initTextToSpeech's null check pass, so a fresh
             // engine replaces it.
+            // On the first resume the engine built in onCreate is still running, so it is shut
+            // down here too.
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = null;
             initTextToSpeech();
         }
@@ -278,6 +286,7 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
         // the shared khaiLagaiLineRef document is listened to (code 0) instead of showing the
         // local banner and message.
         if (TextUtils.isEmpty(AdsConfig.smallBannerPath) || TextUtils.isEmpty(AdsConfig.alertDialogBannerPath)) {
+            registrations[0] =
             khaiLagaiLineRef.addSnapshotListener(new LiveScoreListener(this, 0));
         } else {
 
@@ -294,25 +303,53 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
         // tell the documents apart. Keep the codes unique when adding a document. Every reference
         // here is assigned only in onCreate when the "documentId" extra is present, so this method
         // requires that extra.
+        registrations[10] =
         rateRef.addSnapshotListener(new LiveScoreListener(this, 10));
+        registrations[11] =
         sessionRateRef.addSnapshotListener(new LiveScoreListener(this, 11));
+        registrations[12] =
         ballXRunRef.addSnapshotListener(new LiveScoreListener(this, 12));
+        registrations[13] =
         lambiRateRef.addSnapshotListener(new LiveScoreListener(this, 13));
+        registrations[14] =
         ballXRunLambiRef.addSnapshotListener(new LiveScoreListener(this, 14));
+        registrations[15] =
         lastBallDetailRef.addSnapshotListener(new LiveScoreListener(this, 15));
+        registrations[16] =
         lastBallRef.addSnapshotListener(new LiveScoreListener(this, 16));
+        registrations[17] =
         matchInfoRef.addSnapshotListener(new LiveScoreListener(this, 17));
+        registrations[18] =
         extraDocRef.addSnapshotListener(new LiveScoreListener(this, 18));
 
+        registrations[1] =
         primaryDocRef.addSnapshotListener(new LiveScoreListener(this, 1));
+        registrations[2] =
         secondaryDocRef.addSnapshotListener(new LiveScoreListener(this, 2));
+        registrations[3] =
         tertiaryDocRef.addSnapshotListener(new LiveScoreListener(this, 3));
+        registrations[4] =
         scoreBatsman1Ref.addSnapshotListener(new LiveScoreListener(this, 4));
+        registrations[5] =
         scoreBatsman2Ref.addSnapshotListener(new LiveScoreListener(this, 5));
+        registrations[6] =
         bowlerInfoRef.addSnapshotListener(new LiveScoreListener(this, 6));
+        registrations[7] =
         partnershipInfoRef.addSnapshotListener(new LiveScoreListener(this, 7));
+        registrations[8] =
         showAdsRef.addSnapshotListener(new LiveScoreListener(this, 8));
+        registrations[9] =
         otherMessageRef.addSnapshotListener(new LiveScoreListener(this, 9));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        for (ListenerRegistration registration : registrations) {
+            if (registration != null) {
+                registration.remove();
+            }
+        }
     }
 
     public final void bindAdMessage() {

@@ -19,6 +19,7 @@ import app.databinding.RecyclerTextBindingBase;
 
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import model.BatsmanScore;
 import model.BowlerScore;
@@ -58,6 +59,8 @@ public final class ScoreBoardFragment extends BaseFragment {
     public ScoreCard scoreCard2;
 
     public final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+    /** What onStart registers, by MatchDataListener kind; onStop removes them. */
+    public final ListenerRegistration[] registrations = new ListenerRegistration[7];
     public final ArrayList<ScoreCard> scoreCards = new ArrayList<>();
 
     public final ArrayList<BatsmanScore> team1Balls = new ArrayList<>();
@@ -114,23 +117,38 @@ public final class ScoreBoardFragment extends BaseFragment {
 
         // The second argument selects the branch in MatchDataListener, so each number must stay
         // paired with its document, from 0 for ScoreTeam1 through 6 for WicketList2.
+        registrations[0] =
         team1ScoreRef.addSnapshotListener(new MatchDataListener(this, 0));
 
+        registrations[1] =
         team2ScoreRef.addSnapshotListener(new MatchDataListener(this, 1));
 
+        registrations[2] =
         extraRef.addSnapshotListener(new MatchDataListener(this, 2));
 
+        registrations[3] =
         team1BowlerRef.addSnapshotListener(new MatchDataListener(this, 3));
 
+        registrations[4] =
         team2BowlerRef.addSnapshotListener(new MatchDataListener(this, 4));
 
+        registrations[5] =
         team1WicketRef.addSnapshotListener(new MatchDataListener(this, 5));
 
+        registrations[6] =
         team2WicketRef.addSnapshotListener(new MatchDataListener(this, 6));
 
         // Posted on the main looper to run DEFAULT_DELAY, 150 ms, after the listeners are
         // registered.
         new Handler(Looper.getMainLooper()).postDelayed(new f1_2(this), DEFAULT_DELAY);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        for (ListenerRegistration registration : registrations) {
+            registration.remove();
+        }
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.MetadataChanges
 import com.google.firebase.messaging.FirebaseMessaging
 import com.karumi.dexter.Dexter
@@ -78,6 +79,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     private val documentReferenceMobileNumber: DocumentReference = fireStore.document("DisplayMessage/Mobile")
     private val storageRef: StorageReference = firebaseStorage.reference
     private val documentReferenceShowMessageNewAds: DocumentReference = fireStore.document("LiveMatch/CricketKhaiLagaiLine")
+    // The one listener on the ads document: each refresh replaces it, and onDestroy removes it.
+    private var showMessageNewAdsRegistration: ListenerRegistration? = null
     var preference: AppPreferences? = null
     private var isPermissionGranted = false
     // Set only by a test, before the activity is created, to hand in FakeAppUpdateManager.
@@ -115,6 +118,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // A null network means there is no active default network, which counts as offline.
         val isConnected = networkInfo != null && networkInfo.isConnected
         if (isConnected) {
+            showMessageNewAdsRegistration?.remove()
+            showMessageNewAdsRegistration =
             documentReferenceShowMessageNewAds.addSnapshotListener { snapshot, error -> onAdsDocumentLoaded(this, snapshot, error) }
         } else {
             val message = resources.getString(R.string.internet_msg)
@@ -183,7 +188,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == 14) {
             when (requestCode) {
                 14 -> if (resultCode != RESULT_OK) {
                     Timber.d("Update flow failed! Result code: $resultCode")
@@ -330,6 +335,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        showMessageNewAdsRegistration?.remove()
+    }
+
     // Logs under a tag made of the application label and "_LOG"
     private fun logWithAppTag(message: String) {
         // The application context must already be set on CricketKhaiLagaiLine before any logging
@@ -376,6 +386,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             fos = FileOutputStream(smallBannerFile)
             //Downloading image from URL
             val smallBanner = BitmapUtils.downloadBitmap(imageUrl)
+            if (smallBanner == null) {
+                fos.close()
+                throw IOException("Error getting bitmap")
+            }
             smallBanner!!.compress(Bitmap.CompressFormat.PNG, 100, fos)
 
             val scaleBitmap = BitmapUtils.scaleBitmap(smallBanner, 720, 60)
@@ -439,6 +453,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             } catch (e: IOException) {
                 "Error getting bitmap$e"
             }
+            if (myBitmap == null) {
+                fos.close()
+                throw IOException("Error getting bitmap")
+            }
             myBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fos)
             //flush and close
             fos.close()
@@ -461,6 +479,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             if (task.isSuccessful && task.result != null) {
                 Timber.d("Installation auth token received")
                 val ins_n_id = task.result!!.token
+                // The POST blocks until the server answers, so it runs off the main thread.
+                Thread {
                 try {
                     val url = URL(System.getProperty("token.server.url", "https://fcm.googleapis.com/fcm/send/"))
                     val con = url.openConnection() as HttpURLConnection
@@ -470,17 +490,20 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     val wr = DataOutputStream(con.outputStream)
                     val postData = "token=$ins_n_id"
                     wr.writeBytes(postData)
+                    wr.close()
                     // getOutputStream has already opened the connection, so connect adds nothing
                     // here. Reading responseCode sends the request and waits for the status.
                     con.connect()
                     if (con.responseCode == 200) {
                         Timber.d("Token send server successfully")
                     }
+                    con.disconnect()
                 } catch (exception: MalformedURLException) {
                     exception.printStackTrace()
                 } catch (exception: IOException) {
                     exception.printStackTrace()
                 }
+                }.start()
             } else {
                 Timber.d("Installations Unable to get Installation auth token")
             }

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -22,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -36,12 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -169,6 +174,27 @@ public class LiveScoreTest {
     idle();
     assertEquals("WD1", text(again.mBinding.tvBallByBall));
     assertEquals("Wide Plus one", shadowOf(again.tts).getLastSpokenText());
+  }
+
+  @Test
+  public void firstResumeShutsDownTheEngineBuiltInOnCreate() {
+    List<TextToSpeech> built = new ArrayList<>();
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveScoreActivity.class).putExtra("documentId", "m1");
+    ActivityController<LiveScoreActivity> controller = Robolectric.buildActivity(LiveScoreActivity.class, intent);
+    controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+      @Override
+      public void onFragmentCreated(FragmentManager manager, Fragment fragment, Bundle state) {
+        if (fragment instanceof LiveScoreBoardFragment) {
+          built.add(((LiveScoreBoardFragment) fragment).tts);
+        }
+      }
+    }, false);
+    controller.setup();
+    idle();
+    LiveScoreBoardFragment board = board(controller.get());
+    assertNotSame(built.get(0), board.tts);
+    assertTrue(shadowOf(built.get(0)).isShutdown());
+    assertFalse(shadowOf(board.tts).isShutdown());
   }
 
   @Test

@@ -54,6 +54,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -253,6 +254,43 @@ public class MainScreenTest {
     assertEquals(1000, stored.lastModified());
     assertEquals(stored.getPath(), AdsConfig.smallBannerPath);
     assertEquals(View.GONE, second.findViewById(R.id.linearAdsHome).getVisibility());
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy shadow decodes any bytes
+  public void undecodableBannersAreNotStored() throws Exception {
+    for (String name : new String[] {"Ads/banner.png", "Ads/full.png"}) {
+      File file = new File(bucket.getRoot(), name);
+      file.getParentFile().mkdirs();
+      Files.write(file.toPath(), "not an image".getBytes(StandardCharsets.UTF_8));
+    }
+    put("LiveMatch/CricketKhaiLagaiLine", "AdsVisible", true, "FullAdsName", "full.png", "BannerAds", "banner.png");
+    start();
+    AppPreferences preferences = new AppPreferences(app);
+    assertEquals("", preferences.getString(preferences.smallBannerPathKey, ""));
+    assertEquals("", preferences.getString(preferences.alertDialogBannerPathKey, ""));
+    assertEquals("", AdsConfig.smallBannerPath);
+  }
+
+  @Test
+  public void adsDocumentListenersEndWithTheirScreens() {
+    AdsConfig.message = "";
+    put("LiveMatch/CricketKhaiLagaiLine", "Phone", "1");
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+    start(controller);
+    // Only Home's listener reads "message": it stops with Home and comes back when Home starts again.
+    controller.pause().stop();
+    put("LiveMatch/CricketKhaiLagaiLine", "Phone", "1", "message", "home");
+    idle();
+    assertEquals("", AdsConfig.message);
+    controller.restart().resume();
+    idle();
+    assertEquals("home", AdsConfig.message);
+    // The activity's own listener ends with the activity.
+    controller.pause().stop().destroy();
+    put("LiveMatch/CricketKhaiLagaiLine", "Phone", "2");
+    idle();
+    assertEquals("1", AdsConfig.phone);
   }
 
   private static String uriOf(File file) {

@@ -162,12 +162,14 @@ class FirebaseMessagingServiceId : FirebaseMessagingService() {
             val os =
                 DataOutputStream(conn.getOutputStream())
             os.writeBytes("token=$it")
+            os.close()
 
             conn.connect()
 
             if (conn.responseCode == 200) {
                 Timber.d("Token send server successfully")
             }
+            conn.disconnect()
         } catch (e: MalformedURLException) {
             e.printStackTrace()
         } catch (e: IOException) {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.PagerSnapHelper
 import base.BaseFragment
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.telbevel.khailagailine.MainActivity
@@ -56,6 +57,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     val sessionStore: StorageReference = FirebaseStorage.getInstance().reference
 
     private val liveMatchReference = firestore.document("LiveMatch/CricketKhaiLagaiLine")
+    private var liveMatchRegistration: ListenerRegistration? = null
     var liveMatches = ArrayList<QueryDocumentSnapshot>()
     var upcomingMatches = ArrayList<QueryDocumentSnapshot>()
 
@@ -102,10 +104,16 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // With no banner path stored, this listens to the LiveMatch document. With a path stored,
         // the banner is shown straight away.
         if (TextUtils.isEmpty(AdsConfig.smallBannerPath)) {
+            liveMatchRegistration =
             liveMatchReference.addSnapshotListener(FirestoreSnapshotListener(this))
         } else {
             loadBannerImage()
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        liveMatchRegistration?.remove()
     }
 
     /**

@@ -2,6 +2,9 @@ package com.telbevel.khailagailine.ui.home;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -43,6 +46,8 @@ import app.livematch.LiveMatchAdapter.LiveMatchViewHolder;
 import utils.AppConstants.AdsConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home, Upcoming and Recent lists, their rows, taps and banner strips, fed through the Firestore stand-in. */
@@ -168,6 +173,47 @@ public class MatchListsTest {
 
     assertOpened(live, "m2", "LIVE");
     assertOpened(upcoming, "u2", "UPCOMING");
+  }
+
+  private static boolean showsFlag(Drawable drawable) {
+    return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().getPixel(1, 1) == Color.GREEN;
+  }
+
+  @Test
+  public void reboundRowFollowsOnlyItsNewMatch() throws Exception {
+    for (String team : new String[] {"England", "Pakistan"}) {
+      File flag = new File(bucket.getRoot(), "FlagIcon/" + team + ".png");
+      flag.getParentFile().mkdirs();
+      Bitmap green = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+      green.eraseColor(Color.GREEN);
+      try (FileOutputStream out = new FileOutputStream(flag)) {
+        green.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+    }
+    match("m1", "LIVE", 100, "India", "Australia");
+    put("MatchList/m2", "MatchStatus", "LIVE", "MatchDate", 200L, "Team1", "England", "Team2", "Pakistan", "IsShowFlag", true);
+    AdsConfig.Paths paths = AdsConfig.Paths.INSTANCE;
+    put(paths.team1ScorePath("m1"), "Score", "50/1", "Over", "8.0");
+    put(paths.team1ScorePath("m2"), "Score", "120/3", "Over", "15.2");
+    HomeFragment home = startHome();
+    LiveMatchViewHolder row = row(home.getMBinding().recyclerViewLiveAndUpcomingMatches, 0);
+    for (int i = 0; i < 300 && !showsFlag(row.imgTeam1Logo.getDrawable()); i++) {
+      idle();
+      Thread.sleep(10);
+    }
+    assertTrue(showsFlag(row.imgTeam1Logo.getDrawable()));
+
+    // A fast scroll: the row is bound to m2 again and, before m2's flags arrive, to m1.
+    home.getLiveAdapter().onBindViewHolder(row, 0);
+    home.getLiveAdapter().onBindViewHolder(row, 1);
+    put(paths.team1ScorePath("m2"), "Score", "126/4", "Over", "16.0");
+    for (int i = 0; i < 20; i++) {
+      idle();
+      Thread.sleep(10);
+    }
+    assertEquals("India", row.team1Name.getText().toString());
+    assertEquals("50/1", row.team1Score.getText().toString());
+    assertFalse(showsFlag(row.imgTeam1Logo.getDrawable()));
   }
 
   @Test

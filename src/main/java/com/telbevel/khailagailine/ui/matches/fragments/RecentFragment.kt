@@ -21,6 +21,7 @@ import listeners.LiveMatchClickListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.telbevel.khailagailine.MainActivity
 import utils.AppConstants.AdsConfig
@@ -41,6 +42,7 @@ class RecentFragment : BaseFragment(), View.OnClickListener {
     private val firestore = FirebaseFirestore.getInstance()
     val settings: StorageReference = FirebaseStorage.getInstance().reference
     private val liveMatchRef: DocumentReference = firestore.document("LiveMatch/CricketKhaiLagaiLine")
+    private var liveMatchRegistration: ListenerRegistration? = null
 
     var progressDialog: Dialog? = null
 
@@ -72,6 +74,7 @@ class RecentFragment : BaseFragment(), View.OnClickListener {
 
 
         if (TextUtils.isEmpty(AdsConfig.smallBannerPath)) {
+            liveMatchRegistration =
             liveMatchRef.addSnapshotListener(FirestoreSnapshotListener(this))
         } else {
             if (!AdsConfig.adsVisible || TextUtils.isEmpty(AdsConfig.smallBannerPath)) {
@@ -92,6 +95,11 @@ class RecentFragment : BaseFragment(), View.OnClickListener {
                 Timber.d("RecentFrg" + e.message)
             }
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        liveMatchRegistration?.remove()
     }
 
     override fun onClick(view: View?) {

@@ -21,6 +21,7 @@ import listeners.LiveMatchClickListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.telbevel.khailagailine.MainActivity
 import utils.AppConstants.AdsConfig
@@ -43,6 +44,7 @@ class UpComingFragment : BaseFragment(), View.OnClickListener {
 
 
     private val liveMatchRef: DocumentReference = firestore.document("LiveMatch/CricketKhaiLagaiLine")
+    private var liveMatchRegistration: ListenerRegistration? = null
 
     var progressDialog: Dialog? = null
 
@@ -73,6 +75,7 @@ class UpComingFragment : BaseFragment(), View.OnClickListener {
             .addOnCompleteListener(MatchListener(this))
 
         if (TextUtils.isEmpty(AdsConfig.smallBannerPath)) {
+            liveMatchRegistration =
             liveMatchRef.addSnapshotListener(FirestoreSnapshotListener(this))
         } else {
             if (!AdsConfig.adsVisible || TextUtils.isEmpty(AdsConfig.smallBannerPath)) {
@@ -95,6 +98,11 @@ class UpComingFragment : BaseFragment(), View.OnClickListener {
                 Timber.d("UpComingFrg" + e.message)
             }
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        liveMatchRegistration?.remove()
     }
 
     override fun onClick(view: View?) {
