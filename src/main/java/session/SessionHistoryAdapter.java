@@ -13,8 +13,8 @@ import com.telbevel.khailagailine.R;
 
 import java.util.ArrayList;
 
-import h9.InningsHistory;
-import h9.ScoreRow;
+import model.InningsHistory;
+import model.ScoreRow;
 
 /**
  * One session table per innings: the team name, then one line per session row. The first row is

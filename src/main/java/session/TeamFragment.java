@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.databinding.RecyclerTextBindingBase;
 import app.listeners.FirestoreSnapshotListener;
 import base.BaseFragment;
-import h9.InningsHistory;
+import model.InningsHistory;
 import utils.AppConstants.AdsConfig;
 
 /**

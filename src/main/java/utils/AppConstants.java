@@ -15,9 +15,9 @@ public final class AppConstants {
     public static boolean adsVisible = false;
     public static boolean isFullAdsShow = false;
     public static String fullAdsName = "";
-    public static String bannerAdsUrl = "";
+    public static String bannerAds = "";
     public static String telegram = "";
-    public static String UrlName = "";
+    public static String urlName = "";
     public static String mobileNumber = "";
     public static String smallBannerPath = "";
     public static String alertDialogBannerPath = "";

@@ -17,33 +17,33 @@ public class AppPreferences {
   private static final String ADS_VISIBLE_KEY = "adsVisible";
   private static final String FULL_ADS_SHOW_KEY = "isFullAdsShow";
 
-  public final SharedPreferences sharedPreferences;
+  public final SharedPreferences preferences;
 
   public AppPreferences(Context context) {
-    sharedPreferences = context.getSharedPreferences("CricketKhaiLagaiLine", Context.MODE_PRIVATE);
+    preferences = context.getSharedPreferences("CricketKhaiLagaiLine", Context.MODE_PRIVATE);
   }
 
   public String getString(String key, String defValue) {
-    return sharedPreferences.getString(key, defValue);
+    return preferences.getString(key, defValue);
   }
 
   public void putString(String key, String value) {
-    sharedPreferences.edit().putString(key, value).apply();
+    preferences.edit().putString(key, value).apply();
   }
 
   public boolean isAdsVisible() {
-    return sharedPreferences.getBoolean(ADS_VISIBLE_KEY, false);
+    return preferences.getBoolean(ADS_VISIBLE_KEY, false);
   }
 
   public void setAdsVisible(boolean adsVisible) {
-    sharedPreferences.edit().putBoolean(ADS_VISIBLE_KEY, adsVisible).apply();
+    preferences.edit().putBoolean(ADS_VISIBLE_KEY, adsVisible).apply();
   }
 
   public boolean isFullAdsShow() {
-    return sharedPreferences.getBoolean(FULL_ADS_SHOW_KEY, false);
+    return preferences.getBoolean(FULL_ADS_SHOW_KEY, false);
   }
 
   public void setFullAdsShow(boolean fullAdsShow) {
-    sharedPreferences.edit().putBoolean(FULL_ADS_SHOW_KEY, fullAdsShow).apply();
+    preferences.edit().putBoolean(FULL_ADS_SHOW_KEY, fullAdsShow).apply();
   }
 }

@@ -39,7 +39,7 @@ import app.databinding.MatchDetailsBinding;
 import app.infoboard.InfoBoardFragment;
 import app.livescore.LiveScoreBoardFragment;
 import app.scoreboard.ExpandableScoreCard;
-import app.scoreboard2.ScoreBoardFragment;
+import app.scoreboard.ScoreBoardFragment;
 import session.TeamFragment;
 import utils.AppConstants.AdsConfig;
 

@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.Toast
-import androidx.appcompat.widget.f1_2
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.telbevel.khailagailine.app.CricketKhaiLagaiLine
@@ -14,9 +13,8 @@ import com.telbevel.khailagailine.ui.matches.fragments.UpComingFragment
 import com.google.firebase.firestore.EventListener
 import com.google.android.gms.tasks.TaskExecutors
 import session.TeamFragment
-import h9.InningsHistory
-import h9.ScoreRow
-import i2.FailureHandler
+import model.InningsHistory
+import model.ScoreRow
 import timber.log.Timber
 import utils.AppConstants.AdsConfig
 import app.livematch.LiveMatchAdapter
@@ -128,7 +126,7 @@ class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
                         document.get("BannerAdsBig", String::class.java)!!
                     }
                     if (document.data!!.containsKey("BannerAds")) {
-                        AdsConfig.bannerAdsUrl = document.get("BannerAds", String::class.java)!!
+                        AdsConfig.bannerAds = document.get("BannerAds", String::class.java)!!
                     }
                     if (document.data!!.containsKey("Telegram")) {
                         AdsConfig.telegram = document.get("Telegram", String::class.java)!!
@@ -137,13 +135,13 @@ class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
                         document["IsUrl"] as Boolean
                     }
                     if (document.data!!.containsKey("UrlName")) {
-                        AdsConfig.UrlName = document.get("UrlName", String::class.java)
+                        AdsConfig.urlName = document.get("UrlName", String::class.java)
                     }
                     // If "BannerAds" is absent, the path uses whatever `AdsConfig.bannerAds`
                     // already held from an earlier snapshot. Both outcomes are delivered on
                     // `DocumentFields.executor`.
                     fragment.sessionStore
-                        .child("Ads/" + AdsConfig.bannerAdsUrl).downloadUrl
+                        .child("Ads/" + AdsConfig.bannerAds).downloadUrl
                         .addOnSuccessListener(
                             TaskExecutors.MAIN_THREAD, DocumentSuccessCallback(fragment)
                         )
@@ -275,7 +273,7 @@ class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
                     // Posted to the main thread after both histories are rebuilt, delayed by the
                     // fragment's `delayMillis`.
                     Handler(Looper.getMainLooper()).postDelayed(
-                        f1_2(fragment),
+                        ListUpdateRunnable(fragment),
                         fragment.delayMillis.toLong()
                     )
 
@@ -321,7 +319,7 @@ class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
                         document.get("BannerAdsBig", String::class.java)!!
                     }
                     if (document.data!!.containsKey("BannerAds")) {
-                        AdsConfig.bannerAdsUrl = document.get("BannerAds", String::class.java)!!
+                        AdsConfig.bannerAds = document.get("BannerAds", String::class.java)!!
                     }
                     if (document.data!!.containsKey("Telegram")) {
                         AdsConfig.telegram = document.get("Telegram", String::class.java)!!
@@ -330,11 +328,11 @@ class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
                         document["IsUrl"] as Boolean
                     }
                     if (document.data!!.containsKey("UrlName")) {
-                        AdsConfig.UrlName = document.get("UrlName", String::class.java)
+                        AdsConfig.urlName = document.get("UrlName", String::class.java)
                     }
                     // Uses the fragment's `settings` reference, while the Home branch uses
                     // `sessionStore`. A missing "BannerAds" leaves the previous value in the path.
-                    fragment.settings.child("Ads/" + AdsConfig.bannerAdsUrl).downloadUrl
+                    fragment.settings.child("Ads/" + AdsConfig.bannerAds).downloadUrl
                         .addOnSuccessListener(
                             TaskExecutors.MAIN_THREAD, DocumentSuccessCallback(fragment)
                         )
@@ -381,7 +379,7 @@ class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
                         document.get("BannerAdsBig", String::class.java)!!
                     }
                     if (document.data!!.containsKey("BannerAds")) {
-                        AdsConfig.bannerAdsUrl = document.get("BannerAds", String::class.java)!!
+                        AdsConfig.bannerAds = document.get("BannerAds", String::class.java)!!
                     }
                     if (document.data!!.containsKey("Telegram")) {
                         AdsConfig.telegram = document.get("Telegram", String::class.java)!!
@@ -390,11 +388,11 @@ class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
                         document["IsUrl"] as Boolean
                     }
                     if (document.data!!.containsKey("UrlName")) {
-                        AdsConfig.UrlName = document.get("UrlName", String::class.java)
+                        AdsConfig.urlName = document.get("UrlName", String::class.java)
                     }
                     // If "BannerAds" is absent, the path reuses the last value held in
                     // `AdsConfig.bannerAds`.
-                    fragment.settings.child("Ads/" + AdsConfig.bannerAdsUrl).downloadUrl
+                    fragment.settings.child("Ads/" + AdsConfig.bannerAds).downloadUrl
                         .addOnSuccessListener(
                             TaskExecutors.MAIN_THREAD, DocumentSuccessCallback(fragment)
                         )

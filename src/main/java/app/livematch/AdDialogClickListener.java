@@ -43,7 +43,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
             default:
                 LiveScoreBoardFragment fragment = (LiveScoreBoardFragment) this.owner;
                 try {
-                    fragment.requireContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdsConfig.UrlName)));
+                    fragment.requireContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdsConfig.urlName)));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }

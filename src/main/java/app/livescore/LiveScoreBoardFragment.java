@@ -136,7 +136,7 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
         mBinding = (LiveScoreBinding) getBinding();
 
         // The stored sound state defaults to "off"
-        boolean value = prefs.sharedPreferences.getBoolean(prefs.soundKey, true);
+        boolean value = prefs.preferences.getBoolean(prefs.soundKey, true);
         // A stored true means isSoundOff is true and the sound-on image is shown. onClick writes
         // the same mapping, so the visible image and the stored value stay in step across
         // restarts.
@@ -379,9 +379,9 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
                 case R.id.imgSmallBannerLiveScore:
                 case R.id.linearAdsLiveScore:
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdsConfig.UrlName));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdsConfig.urlName));
                     } else {
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdsConfig.UrlName));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdsConfig.urlName));
                     }
                     context_.startActivity(intent);
                     break;
@@ -392,14 +392,14 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
                     isSoundOff = true;
                     mBinding.imgSoundOff.setVisibility(View.GONE);
                     mBinding.imgSoundOn.setVisibility(View.VISIBLE);
-                    prefs.sharedPreferences.edit().putBoolean(prefs.soundKey, isSoundOff).apply();
+                    prefs.preferences.edit().putBoolean(prefs.soundKey, isSoundOff).apply();
                     break;
 
                 case R.id.imgSoundOn:
                     isSoundOff = false;
                     mBinding.imgSoundOn.setVisibility(View.GONE);
                     mBinding.imgSoundOff.setVisibility(View.VISIBLE);
-                    prefs.sharedPreferences.edit().putBoolean(prefs.soundKey, isSoundOff).apply();
+                    prefs.preferences.edit().putBoolean(prefs.soundKey, isSoundOff).apply();
                     break;
 
             }

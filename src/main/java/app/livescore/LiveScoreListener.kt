@@ -60,20 +60,20 @@ class LiveScoreListener(val fragment: LiveScoreBoardFragment, val kind: Int) : E
                         if (map.containsKey("IsFullAdsShow")) AdsConfig.isFullAdsShow = value.get("IsFullAdsShow", Boolean::class.java)!!
                         if (map.containsKey("FullAdsName")) AdsConfig.fullAdsName = value.get("FullAdsName", String::class.java)!!
                         if (map.containsKey("BannerAdsBig")) value.get("BannerAdsBig", String::class.java)!!
-                        if (map.containsKey("BannerAds")) AdsConfig.bannerAdsUrl = value.get("BannerAds", String::class.java)!!
+                        if (map.containsKey("BannerAds")) AdsConfig.bannerAds = value.get("BannerAds", String::class.java)!!
                         if (map.containsKey("Telegram")) AdsConfig.telegram = value.get("Telegram", String::class.java)!!
                         if (map.containsKey("IsUrl")) value.get("IsUrl") as Boolean
-                        if (map.containsKey("UrlName")) AdsConfig.UrlName = value.get("UrlName", String::class.java)
+                        if (map.containsKey("UrlName")) AdsConfig.urlName = value.get("UrlName", String::class.java)
                         if (map.containsKey("IsUrl")) value.get("IsUrl") as Boolean
-                        if (map.containsKey("UrlName")) AdsConfig.UrlName = value.get("UrlName", String::class.java)
+                        if (map.containsKey("UrlName")) AdsConfig.urlName = value.get("UrlName", String::class.java)
                         // Runs before the banner URL is requested, so the message is bound even if
                         // that download fails.
                         fragment.bindAdMessage()
                         // The banner is fetched only when ads are visible and a file name is set;
                         // otherwise the banner layout is hidden. The URL is handled by
                         // SnapshotHandler(fragment, 0).
-                        if (AdsConfig.adsVisible && !TextUtils.isEmpty(AdsConfig.bannerAdsUrl)) {
-                            fragment.storageRef.child("Ads/${AdsConfig.bannerAdsUrl}").downloadUrl
+                        if (AdsConfig.adsVisible && !TextUtils.isEmpty(AdsConfig.bannerAds)) {
+                            fragment.storageRef.child("Ads/${AdsConfig.bannerAds}").downloadUrl
                                 .addOnSuccessListener(SnapshotHandler(fragment, 0))
                                 .addOnFailureListener(AdFailureListener(fragment))
                         } else {

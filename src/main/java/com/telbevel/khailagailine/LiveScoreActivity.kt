@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import app.infoboard.InfoBoardFragment
 import app.livescore.LiveScoreBoardFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.scoreboard2.ScoreBoardFragment
+import app.scoreboard.ScoreBoardFragment
 import session.TeamFragment
 import androidx.core.widget.TextViewCompat
 

@@ -96,7 +96,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     private fun getAlertDialogBannerUrl() {
         // An empty name skips the storage lookup entirely, so no callback fires.
         if (!TextUtils.isEmpty(AdsConfig.fullAdsName)) {
-            val reference = RequestFactory.createQuery("Ads/", AdsConfig.fullAdsName, storageRef)
+            val reference = RequestFactory.getDownloadUrl("Ads/", AdsConfig.fullAdsName, storageRef)
             reference.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { uri -> onAlertDialogBannerUrlReceived(this, uri) }
             reference.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e1 -> println("Dialog image Failure${e1.message}") }
         }
@@ -105,8 +105,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     private fun getSmallBannerUrl() {
         // An empty banner URL skips the lookup, and the home banner is then loaded only from the
         // offline path.
-        if (!TextUtils.isEmpty(AdsConfig.bannerAdsUrl)) {
-            val reference = RequestFactory.createQuery("Ads/", AdsConfig.bannerAdsUrl, storageRef)
+        if (!TextUtils.isEmpty(AdsConfig.bannerAds)) {
+            val reference = RequestFactory.getDownloadUrl("Ads/", AdsConfig.bannerAds, storageRef)
             reference.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { uri -> onSmallBannerUrlReceived(this, uri) }
             reference.addOnFailureListener(TaskExecutors.MAIN_THREAD) { exception -> onSmallBannerUrlFailed(exception) }
         }
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // must be assigned before any of their callbacks run.
         preference = AppPreferences(this)
         askMultiplePermission()
-        val count = preference!!.sharedPreferences.getInt(preference!!.launchCountKey, 0)
+        val count = preference!!.preferences.getInt(preference!!.launchCountKey, 0)
         documentReferenceMobileNumber.addSnapshotListener(this, MetadataChanges.EXCLUDE) { snapshot, error ->
             onInstallInfoLoaded(this, snapshot, error)
         }
@@ -548,7 +548,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     val bannerImgUrl: String = snapshot.get("BannerAdsBig", String::class.java)!!
                 }
                 if (documentContainsField(snapshot, "BannerAds")) {
-                    AdsConfig.bannerAdsUrl = snapshot.get("BannerAds", String::class.java)!!
+                    AdsConfig.bannerAds = snapshot.get("BannerAds", String::class.java)!!
                 }
                 if (documentContainsField(snapshot, "Telegram")) {
                     AdsConfig.telegram = snapshot.get("Telegram", String::class.java)!!
@@ -557,10 +557,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     val isUrl = snapshot.get("IsUrl") as Boolean
                 }
                 if (documentContainsField(snapshot, "UrlName")) {
-                    AdsConfig.UrlName = snapshot.get("UrlName", String::class.java)
+                    AdsConfig.urlName = snapshot.get("UrlName", String::class.java)
                 }
 
-                // Both lookups run only after fullAdsName and bannerAdsUrl have been refreshed
+                // Both lookups run only after fullAdsName and bannerAds have been refreshed
                 // from this document. Each lookup is skipped while its name is empty.
                 activity.getSmallBannerUrl()
                 activity.getAlertDialogBannerUrl()

@@ -5,14 +5,12 @@ import android.net.Uri;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.StorageReference;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class RequestFactory {
     /**
-     * Passes both strings, joined, to remoteConfig.child and returns its download-URL task
-     * without waiting on it.
+     * Asks storageRef for the download URL of folder + name and returns the task without waiting
+     * on it.
      */
-    public static Task<Uri> createQuery(String str, String str2, StorageReference remoteConfig) {
-        return remoteConfig.child(Intrinsics.stringPlus(str, str2)).getDownloadUrl();
+    public static Task<Uri> getDownloadUrl(String folder, String name, StorageReference storageRef) {
+        return storageRef.child(folder + name).getDownloadUrl();
     }
 }

@@ -79,7 +79,7 @@ public class LiveScoreTest {
     FirebaseFirestore.getInstance().terminate();
     System.clearProperty("firestore.data");
     System.clearProperty("firebase.storage.dir");
-    AdsConfig.message = AdsConfig.fullAdsName = AdsConfig.bannerAdsUrl = AdsConfig.UrlName = "";
+    AdsConfig.message = AdsConfig.fullAdsName = AdsConfig.bannerAds = AdsConfig.urlName = "";
     AdsConfig.smallBannerPath = AdsConfig.alertDialogBannerPath = "";
     AdsConfig.adsVisible = AdsConfig.isFullAdsShow = false;
   }

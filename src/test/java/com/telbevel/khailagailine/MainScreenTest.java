@@ -95,7 +95,7 @@ public class MainScreenTest {
     clearStatic(Dexter.class, "instance");
     AdsConfig.adsVisible = false;
     AdsConfig.smallBannerPath = "";
-    AdsConfig.bannerAdsUrl = "";
+    AdsConfig.bannerAds = "";
     AdsConfig.fullAdsName = "";
     // Granted, so Dexter answers at once (a request left open would block the next test's check).
     shadowOf(app).grantPermissions(STORAGE);
@@ -237,7 +237,7 @@ public class MainScreenTest {
     assertEquals("Hello", AdsConfig.message);
     assertEquals("12345", AdsConfig.phone);
     assertTrue(AdsConfig.adsVisible && AdsConfig.isFullAdsShow);
-    assertEquals("https://example.com/ad", AdsConfig.UrlName);
+    assertEquals("https://example.com/ad", AdsConfig.urlName);
     AppPreferences preferences = new AppPreferences(app);
     assertEquals(uriOf(source), preferences.getString(preferences.smallBannerUrlKey, ""));
     File stored = new File(preferences.getString(preferences.smallBannerPathKey, ""));

@@ -204,13 +204,13 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     val uri: Uri
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         uri =
-                            Uri.parse(AdsConfig.UrlName)
+                            Uri.parse(AdsConfig.urlName)
                         context.startActivity(Intent(Intent.ACTION_VIEW, uri))
                     } else {
                         context.startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse(AdsConfig.UrlName)
+                                Uri.parse(AdsConfig.urlName)
                             )
                         )
                     }

@@ -85,7 +85,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
                 .setPositiveButton(R.string.ok, null)
                 .show()
             R.id.relativeContactUs -> openLink("https://api.whatsapp.com/send?phone=" + AdsConfig.mobileNumber)
-            R.id.linearAdsMore -> openLink(AdsConfig.UrlName)
+            R.id.linearAdsMore -> openLink(AdsConfig.urlName)
         }
     }
 }

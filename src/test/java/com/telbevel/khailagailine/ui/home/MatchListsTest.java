@@ -66,8 +66,8 @@ public class MatchListsTest {
     db = FirebaseFirestore.getInstance();
     AdsConfig.adsVisible = false;
     AdsConfig.smallBannerPath = "";
-    AdsConfig.bannerAdsUrl = "";
-    AdsConfig.UrlName = "";
+    AdsConfig.bannerAds = "";
+    AdsConfig.urlName = "";
   }
 
   private void put(String path, Object... fields) {

@@ -113,12 +113,12 @@ class RecentFragment : BaseFragment(), View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         sendIntent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(AdsConfig.UrlName)
+                            Uri.parse(AdsConfig.urlName)
                         )
                     } else {
                         sendIntent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(AdsConfig.UrlName)
+                            Uri.parse(AdsConfig.urlName)
                         )
                     }
                     context!!.startActivity(sendIntent)

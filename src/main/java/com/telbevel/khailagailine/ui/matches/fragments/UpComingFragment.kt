@@ -116,12 +116,12 @@ class UpComingFragment : BaseFragment(), View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         sendIntent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(AdsConfig.UrlName)
+                            Uri.parse(AdsConfig.urlName)
                         )
                     } else {
                         sendIntent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(AdsConfig.UrlName)
+                            Uri.parse(AdsConfig.urlName)
                         )
                     }
                     context!!.startActivity(sendIntent)

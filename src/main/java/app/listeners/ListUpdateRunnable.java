@@ -1,6 +1,6 @@
-package androidx.appcompat.widget;
+package app.listeners;
 
-import app.scoreboard2.ScoreBoardFragment;
+import app.scoreboard.ScoreBoardFragment;
 import session.TeamFragment;
 
 /**
@@ -8,17 +8,17 @@ import session.TeamFragment;
  * constructor picks `kind`. 0 ScoreBoardFragment: puts both teams' score cards into the list.
  * 1 TeamFragment: shows the rebuilt session histories, or the no-data text when there are none.
  */
-public final class f1_2 implements Runnable {
+public final class ListUpdateRunnable implements Runnable {
 
     public final int kind;
     public final Object owner;
 
-    public f1_2(ScoreBoardFragment owner) {
+    public ListUpdateRunnable(ScoreBoardFragment owner) {
         this.kind = 0;
         this.owner = owner;
     }
 
-    public f1_2(TeamFragment owner) {
+    public ListUpdateRunnable(TeamFragment owner) {
         this.kind = 1;
         this.owner = owner;
     }

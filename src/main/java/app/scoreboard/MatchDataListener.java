@@ -1,4 +1,4 @@
-package app.scoreboard2;
+package app.scoreboard;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestoreException;

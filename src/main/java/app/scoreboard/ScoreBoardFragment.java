@@ -1,4 +1,4 @@
-package app.scoreboard2;
+package app.scoreboard;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,11 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f1_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.scoreboard.ScoreCardAdapter;
+import app.listeners.ListUpdateRunnable;
 
 import app.databinding.RecyclerTextBindingBase;
 
@@ -140,7 +139,7 @@ public final class ScoreBoardFragment extends BaseFragment {
 
         // Posted on the main looper to run DEFAULT_DELAY, 150 ms, after the listeners are
         // registered.
-        new Handler(Looper.getMainLooper()).postDelayed(new f1_2(this), DEFAULT_DELAY);
+        new Handler(Looper.getMainLooper()).postDelayed(new ListUpdateRunnable(this), DEFAULT_DELAY);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package h9;
+package model;
 
 /**
  * One session of a session history (keys Name, Open, Min, Max, Complete).

@@ -1,4 +1,4 @@
-package i2
+package app.listeners
 
 import android.view.View
 import com.google.android.gms.tasks.OnFailureListener
