@@ -2,6 +2,8 @@ package app.livematch;
 
 import android.graphics.drawable.Drawable;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import app.screens.FlagScreen;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * exception. Kind 0 targets the team 1 logo, kind 1 the team 2 logo, and kind 2 the screen's flag
  * image.
  */
-public final class DrawableFallbackListener implements com.google.android.gms.tasks.OnFailureListener {
+public final class DrawableFallbackListener implements OnFailureListener {
     public final Drawable fallback;
     public final Object target;
     public final int kind;

@@ -3,6 +3,7 @@ package app.livematch;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Objects;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This is a success callback that loads the resolved Uri into a team logo with Glide. Kind 0
  * targets team 1, and any other value targets team 2.
  */
-public final class FlagLoadListener implements com.google.android.gms.tasks.OnSuccessListener<Uri> {
+public final class FlagLoadListener implements OnSuccessListener<Uri> {
     public final int kind;
     public final LiveMatchAdapter adapter;
     public final LiveMatchAdapter.LiveMatchViewHolder holder;

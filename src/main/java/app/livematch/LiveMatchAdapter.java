@@ -11,10 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
@@ -40,6 +42,7 @@ import utils.AppConstants.AdsConfig;
 
 import kotlin.text.StringsKt;
 
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
 /**
@@ -220,7 +223,7 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(arrayList, "liveMatchModelArrayList");
         this.context = context;
         this.matches = arrayList;
-        this.storage = com.google.firebase.storage.FirebaseStorage.getInstance().getReference();
+        this.storage = FirebaseStorage.getInstance().getReference();
         this.firestore = FirebaseFirestore.getInstance();
     }
 
@@ -279,9 +282,9 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
             }
 
             Context context2 = context;
-            Drawable liveBackground = androidx.core.content.ContextCompat.getDrawable(context2, R.drawable.bg_live);
-            Drawable upcomingBackground = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_upcoming);
-            Drawable finishedBackground = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_finished);
+            Drawable liveBackground = ContextCompat.getDrawable(context2, R.drawable.bg_live);
+            Drawable upcomingBackground = ContextCompat.getDrawable(context, R.drawable.bg_upcoming);
+            Drawable finishedBackground = ContextCompat.getDrawable(context, R.drawable.bg_finished);
             // Every status other than LIVE and COMPLETED gets the upcoming background.
             if (status.contentEquals("LIVE")) {
                 viewHolder.matchStatus.setBackground(liveBackground);
@@ -294,7 +297,7 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(viewHolder.team1Name, 5, 100, 2, 1);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(viewHolder.team2Name, 5, 100, 2, 1);
         Context context3 = context;
-        Drawable placeholder = androidx.core.content.ContextCompat.getDrawable(context3, R.drawable.ic_place_holder_match);
+        Drawable placeholder = ContextCompat.getDrawable(context3, R.drawable.ic_place_holder_match);
         String team1 = String.valueOf(matches.get(position).getData().get("Team1"));
         String team2 = String.valueOf(matches.get(position).getData().get("Team2"));
         viewHolder.team1Name.setText(team1);
@@ -310,9 +313,8 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
             StorageReference team1FlagRef = storage.child("FlagIcon/" + team1 + ".png");
             FlagLoadListener flagLoadListener = new FlagLoadListener(this, viewHolder, 0);
 
-            Task<Uri> team1FlagTask = team1FlagRef.getDownloadUrl();
+            Task<Uri> team1Task = team1FlagRef.getDownloadUrl();
 
-            Task<Uri> team1Task = team1FlagTask;
             Objects.requireNonNull(team1Task);
 
             // On success, the URL is loaded into the logo. On failure, the placeholder is
@@ -353,23 +355,23 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
         // Each path is null-checked, so a missing path throws before any listener is attached.
         String team1ScorePath = paths.team1ScorePath(matchId);
         Intrinsics.checkNotNull(team1ScorePath);
-        com.google.firebase.firestore.DocumentReference team1ScoreDoc = firebaseFirestore.document(team1ScorePath);
+        DocumentReference team1ScoreDoc = firebaseFirestore.document(team1ScorePath);
         FirebaseFirestore firebaseFirestore2 = firestore;
         String team2ScorePath = paths.team2ScorePath(matchId);
         Intrinsics.checkNotNull(team2ScorePath);
-        com.google.firebase.firestore.DocumentReference team2ScoreDoc = firebaseFirestore2.document(team2ScorePath);
+        DocumentReference team2ScoreDoc = firebaseFirestore2.document(team2ScorePath);
         FirebaseFirestore firebaseFirestore3 = firestore;
         String ratePath = paths.ratePath(matchId);
         Intrinsics.checkNotNull(ratePath);
-        com.google.firebase.firestore.DocumentReference rateDoc = firebaseFirestore3.document(ratePath);
+        DocumentReference rateDoc = firebaseFirestore3.document(ratePath);
         FirebaseFirestore firebaseFirestore4 = firestore;
         String adapterPath = paths.adapterPath(matchId);
         Intrinsics.checkNotNull(adapterPath);
-        com.google.firebase.firestore.DocumentReference adapterDoc = firebaseFirestore4.document(adapterPath);
+        DocumentReference adapterDoc = firebaseFirestore4.document(adapterPath);
         FirebaseFirestore firebaseFirestore5 = firestore;
         String runRatePath = paths.runRatePath(matchId);
         Intrinsics.checkNotNull(runRatePath);
-        com.google.firebase.firestore.DocumentReference runRateDoc = firebaseFirestore5.document(runRatePath);
+        DocumentReference runRateDoc = firebaseFirestore5.document(runRatePath);
         // Listeners are added on every bind, and each one writes into this holder. The kinds are:
         // rate document 0, team 1 score 1, team 2 score 2, run rate 3. The adapter document goes
         // to FirestoreSnapshotListener.

@@ -12,6 +12,8 @@ import com.telbevel.khailagailine.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 import java.util.Arrays;
 
 /**
@@ -31,17 +33,16 @@ public final class MatchScoreListener implements EventListener<DocumentSnapshot>
     }
 
     @Override
-    public final void onEvent(DocumentSnapshot obj, FirebaseFirestoreException error) {
+    public final void onEvent(DocumentSnapshot snapshot, FirebaseFirestoreException error) {
         switch (this.kind) {
             case 0: {
                 LiveMatchAdapter owner = this.adapter;
                 LiveMatchAdapter.LiveMatchViewHolder viewHolder = this.holder;
-                DocumentSnapshot snapshot = obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$holder");
                 if (error != null) {
                     Toast.makeText(owner.context, "Error While Loading !", 1).show();
-                    timber.log.Timber.d(error.toString(), new Object[0]);
+                    Timber.d(error.toString());
                     return;
                 } else if (snapshot == null) {
                     return;
@@ -50,11 +51,11 @@ public final class MatchScoreListener implements EventListener<DocumentSnapshot>
                     // previous text.
                     if (snapshot.exists()) {
                         TextView textView = viewHolder.favTeam;
-                        String format = String.format("%s", Arrays.copyOf(new Object[]{(String) snapshot.get("FavTeam", String.class)}, 1));
+                        String format = String.format("%s", Arrays.copyOf(new Object[]{snapshot.get("FavTeam", String.class)}, 1));
                         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         textView.setText(format);
                         TextView favTeamView = viewHolder.favTeam;
-                        String html = "<font color=" + owner.context.getResources().getColor(R.color.colorPrimaryDark, owner.context.getTheme()) + ">" + (String) snapshot.get("FavTeam", String.class) + "</font>";
+                        String html = "<font color=" + owner.context.getResources().getColor(R.color.colorPrimaryDark, owner.context.getTheme()) + ">" + snapshot.get("FavTeam", String.class) + "</font>";
                         // Html.fromHtml(String, int) exists only from API 24, so older devices use
                         // the one-argument form. Flag 0 is the legacy mode.
                         favTeamView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, 0) : Html.fromHtml(html));
@@ -66,19 +67,18 @@ public final class MatchScoreListener implements EventListener<DocumentSnapshot>
                         textView3.setText((String) rate2Value);
                         return;
                     }
-                    timber.log.Timber.d("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty");
                     return;
                 }
             }
             case 1: {
                 LiveMatchAdapter owner = this.adapter;
                 LiveMatchAdapter.LiveMatchViewHolder viewHolder = this.holder;
-                DocumentSnapshot snapshot = obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$holder");
                 if (error != null) {
                     Toast.makeText(owner.context, "Error While Loading !", 1).show();
-                    timber.log.Timber.d(error.toString(), new Object[0]);
+                    Timber.d(error.toString());
                     return;
                 } else if (snapshot == null) {
                     return;
@@ -88,46 +88,45 @@ public final class MatchScoreListener implements EventListener<DocumentSnapshot>
                         // The spaces in the format add to the bracket strings, so an Over of
                         // "12.3" shows as "(  12.3  )". A missing Over prints "null" between the
                         // brackets.
-                        String format2 = String.format("%s %s %s", Arrays.copyOf(new Object[]{"( ", (String) snapshot.get("Over", String.class), " )"}, 3));
+                        String format2 = String.format("%s %s %s", Arrays.copyOf(new Object[]{"( ", snapshot.get("Over", String.class), " )"}, 3));
                         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                         textView4.setText(format2);
                         TextView textView5 = viewHolder.team1Score;
                         // With "%s", a missing Score shows the text "null" instead of clearing the
                         // view.
-                        String format3 = String.format("%s", Arrays.copyOf(new Object[]{(String) snapshot.get("Score", String.class)}, 1));
+                        String format3 = String.format("%s", Arrays.copyOf(new Object[]{snapshot.get("Score", String.class)}, 1));
                         Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
                         textView5.setText(format3);
                         return;
                     }
-                    timber.log.Timber.d("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty");
                     return;
                 }
             }
             case 2: {
                 LiveMatchAdapter owner = this.adapter;
                 LiveMatchAdapter.LiveMatchViewHolder viewHolder = this.holder;
-                DocumentSnapshot snapshot = obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$holder");
                 if (error != null) {
                     Toast.makeText(owner.context, "Error While Loading !", 1).show();
-                    timber.log.Timber.d(error.toString(), new Object[0]);
+                    Timber.d(error.toString());
                     return;
                 } else if (snapshot == null) {
                     return;
                 } else {
                     if (snapshot.exists()) {
                         TextView textView6 = viewHolder.team2Over;
-                        String format4 = String.format("%s %s %s", Arrays.copyOf(new Object[]{"( ", (String) snapshot.get("Over", String.class), " )"}, 3));
+                        String format4 = String.format("%s %s %s", Arrays.copyOf(new Object[]{"( ", snapshot.get("Over", String.class), " )"}, 3));
                         Intrinsics.checkNotNullExpressionValue(format4, "format(format, *args)");
                         textView6.setText(format4);
                         TextView textView7 = viewHolder.team2Score;
-                        String format5 = String.format("%s", Arrays.copyOf(new Object[]{(String) snapshot.get("Score", String.class)}, 1));
+                        String format5 = String.format("%s", Arrays.copyOf(new Object[]{snapshot.get("Score", String.class)}, 1));
                         Intrinsics.checkNotNullExpressionValue(format5, "format(format, *args)");
                         textView7.setText(format5);
                         return;
                     }
-                    timber.log.Timber.d("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty");
                     return;
                 }
             }
@@ -136,23 +135,22 @@ public final class MatchScoreListener implements EventListener<DocumentSnapshot>
             default: {
                 LiveMatchAdapter owner = this.adapter;
                 LiveMatchAdapter.LiveMatchViewHolder viewHolder = this.holder;
-                DocumentSnapshot snapshot = obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$holder");
                 if (error != null) {
                     Toast.makeText(owner.context, "Error While Loading !", 1).show();
-                    timber.log.Timber.d(error.toString(), new Object[0]);
+                    Timber.d(error.toString());
                     return;
                 } else if (snapshot == null) {
                     return;
                 } else {
                     if (snapshot.exists()) {
-                        viewHolder.crr.setText((String) snapshot.get("CRR", String.class));
-                        viewHolder.runNeed.setText((String) snapshot.get("OtherInfo", String.class));
-                        viewHolder.rrr.setText((String) snapshot.get("RRR", String.class));
+                        viewHolder.crr.setText(snapshot.get("CRR", String.class));
+                        viewHolder.runNeed.setText(snapshot.get("OtherInfo", String.class));
+                        viewHolder.rrr.setText(snapshot.get("RRR", String.class));
                         return;
                     }
-                    timber.log.Timber.d("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty");
                     return;
                 }
             }

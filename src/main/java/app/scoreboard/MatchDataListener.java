@@ -40,7 +40,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
             case 0: { /* Team 1 batting */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException);
                 } else if (snapshot.exists()) {
                     try {
                         // getData() is null only for a document that does not exist, and exists()
@@ -99,7 +99,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
                         e.printStackTrace();
                     }
                 } else {
-                    Timber.d("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty");
                 }
                 return;
             }
@@ -108,7 +108,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
             case 1: { /* Team 2 batting */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException);
                 } else if (snapshot.exists()) {
                     try {
                         Map<String, Object> data = snapshot.getData();
@@ -153,7 +153,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
                         e.printStackTrace();
                     }
                 } else {
-                    Timber.d("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty");
                 }
                 return;
             }
@@ -163,7 +163,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
             case 2: { /* Extras */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException);
                 } else if (snapshot.exists()) {
                     try {
                         Map<String, Object> data = snapshot.getData();
@@ -190,7 +190,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
                         e.printStackTrace();
                     }
                 } else {
-                    Timber.d("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty");
                 }
                 return;
             }
@@ -200,7 +200,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
             case 3: { /* Team 1 bowlers */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException);
                 } else if (snapshot.exists()) {
                     try {
                         Map<String, Object> data = snapshot.getData();
@@ -238,7 +238,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
                         e.printStackTrace();
                     }
                 } else {
-                    Timber.d("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty");
                 }
                 return;
             }
@@ -247,7 +247,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
             case 4: { /* Team 2 bowlers */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException);
                 } else if (snapshot.exists()) {
                     try {
                         Map<String, Object> data = snapshot.getData();
@@ -285,7 +285,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
                         e.printStackTrace();
                     }
                 } else {
-                    Timber.d("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty");
                 }
                 return;
             }
@@ -295,7 +295,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
             case 5: { /* Team 1 wickets */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException);
                 } else if (snapshot.exists()) {
                     try {
                         Map<String, Object> data = snapshot.getData();
@@ -329,7 +329,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
                         e.printStackTrace();
                     }
                 } else {
-                    Timber.d("DocDocument filed not exists or empty", new Object[0]);
+                    Timber.d("DocDocument filed not exists or empty");
                 }
                 return;
             }
@@ -339,7 +339,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
             default: { /* Team 2 wickets */
                 DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                 if (firebaseFirestoreException != null) {
-                    Timber.d("Error Document" + firebaseFirestoreException, new Object[0]);
+                    Timber.d("Error Document" + firebaseFirestoreException);
                 } else if (snapshot.exists()) {
                     try {
                         Map<String, Object> data = snapshot.getData();
@@ -373,7 +373,7 @@ public final class MatchDataListener implements EventListener<DocumentSnapshot> 
                         e.printStackTrace();
                     }
                 } else {
-                    Timber.d("Document filed not exists or empty", new Object[0]);
+                    Timber.d("Document filed not exists or empty");
                 }
                 return;
             }

@@ -25,8 +25,7 @@ public final class ScoreUpdateCallback implements EventListener<DocumentSnapshot
         }
 
             @Override
-            public final void onEvent(DocumentSnapshot value, FirebaseFirestoreException error) {
-                DocumentSnapshot document = value;
+            public final void onEvent(DocumentSnapshot document, FirebaseFirestoreException error) {
                 if (teamIndex == 0) {
                 Intrinsics.checkNotNullParameter(card, "");
                 if (error != null) {
@@ -34,7 +33,7 @@ public final class ScoreUpdateCallback implements EventListener<DocumentSnapshot
                     Log.d("Error Document", error.toString());
                 } else if (document != null) {
                     if (document.exists()) {
-                        card.team1Over = String.format("%s %s %s", "(" + " ", (String) document.get("Over", String.class), " )");
+                        card.team1Over = String.format("%s %s %s", "(" + " ", document.get("Over", String.class), " )");
                         card.team1Score = document.get("Score", String.class);
 
                         if (mode == 0) {
@@ -56,10 +55,10 @@ public final class ScoreUpdateCallback implements EventListener<DocumentSnapshot
                     Log.d("Error Document", error.toString());
                 } else if (document != null) {
                     if (document.exists()) {
-                        String team2Over = String.format("%s %s %s", "(" + " ", (String) document.get("Over", String.class), " )");
+                        String team2Over = String.format("%s %s %s", "(" + " ", document.get("Over", String.class), " )");
                         Intrinsics.checkNotNullExpressionValue(team2Over, "format(format, *args)");
                         card.team2Over = team2Over;
-                        String team2Score = (String) document.get("Score", String.class);
+                        String team2Score = document.get("Score", String.class);
                         card.team2Score = team2Score;
                         if (mode == 0) {
                             card.scoreView.setText(String.format("%s %s", card.team1Score, card.team1Over));

@@ -29,7 +29,7 @@ public final class FailureHandler implements OnFailureListener {
             default:
                 int i = LiveScoreBoardFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(exc, "exception");
-                System.out.println((Object) Intrinsics.stringPlus("Dialog image Failure", exc.getMessage()));
+                System.out.println("Dialog image Failure" + exc.getMessage());
                 return;
         }
     }

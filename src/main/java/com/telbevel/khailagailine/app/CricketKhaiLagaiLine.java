@@ -30,7 +30,6 @@ import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.DefaultContextExtKt;
 import org.koin.core.logger.Level;
-import org.koin.core.module.Module;
 
 import timber.log.Timber;
 
@@ -72,32 +71,27 @@ public final class CricketKhaiLagaiLine extends Application implements Applicati
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.stringPlus("########## onActivityCreated; activity=", activity);
         logActivityState(activity);
         // The flag is static, so this block runs only for the first activity created in the
         // process.
         if (!playServicesChecked) {
             playServicesChecked = true;
-            Intrinsics.stringPlus("googlePlayServicesAvailable=", Boolean.FALSE);
         }
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.stringPlus("########## onActivityDestroyed; activity=", activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.stringPlus("########## onActivityPaused; activity=", activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.stringPlus("########## onActivityResumed; activity=", activity);
         logActivityState(activity);
     }
 
@@ -105,13 +99,11 @@ public final class CricketKhaiLagaiLine extends Application implements Applicati
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(outState, "outState");
-        Intrinsics.stringPlus("########## onActivitySaveInstanceState; activity=", activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.stringPlus("########## onActivityStarted; activity=", activity);
         logActivityState(activity);
         // A started activity clears the flag that onTrimMemory sets.
         if (memoryTrimmed) {
@@ -122,7 +114,6 @@ public final class CricketKhaiLagaiLine extends Application implements Applicati
     @Override
     public void onActivityStopped(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.stringPlus("########## onActivityStopped; activity=", activity);
     }
 
     @Override
@@ -140,8 +131,7 @@ public final class CricketKhaiLagaiLine extends Application implements Applicati
                     KoinExtKt.androidLogger(koinApplication, Level.NONE);
                     CricketKhaiLagaiLine cricketKhaiLagaiLine = CricketKhaiLagaiLine.this;
                     KoinExtKt.androidContext(koinApplication, cricketKhaiLagaiLine);
-                    List<Module> modules = AppModules.modules;
-                    koinApplication.modules(modules);
+                    koinApplication.modules(AppModules.modules);
                     return Unit.INSTANCE;
                 }
             }
