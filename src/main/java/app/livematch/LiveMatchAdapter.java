@@ -318,7 +318,7 @@ public final class LiveMatchAdapter extends RecyclerView.Adapter {
             Objects.requireNonNull(team1Task);
 
             // On success, the URL is loaded into the logo. On failure, the placeholder is
-            // restored. Both callbacks run on executor k_2.a.
+            // restored. Both callbacks run on TaskExecutors.MAIN_THREAD.
             team1Task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, flagLoadListener);
             team1Task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new DrawableFallbackListener(viewHolder, placeholder, 0));
             StorageReference team2FlagRef = storage.child("FlagIcon/" + team2 + ".png");

@@ -47,7 +47,7 @@ public final class MatchScoreListener implements EventListener<DocumentSnapshot>
                 } else if (snapshot == null) {
                     return;
                 } else {
-                    // When a() is false, only a log line is written and the views keep their
+                    // When exists() is false, only a log line is written and the views keep their
                     // previous text.
                     if (snapshot.exists()) {
                         TextView textView = viewHolder.favTeam;

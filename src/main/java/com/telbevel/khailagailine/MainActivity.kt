@@ -86,8 +86,6 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     // Set only by a test, before the activity is created, to hand in FakeAppUpdateManager.
     var appUpdateManager: AppUpdateManager? = null
     private fun checkAppUpdate() {
-        // The component is built at most once, under a lock on the class, so concurrent callers
-        // share one instance; every later call returns the stored one.
         val appUpdateManager = this.appUpdateManager ?: AppUpdateManagerFactory.create(this)
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo -> onAppUpdateStateChanged(appUpdateManager, this, appUpdateInfo) }
