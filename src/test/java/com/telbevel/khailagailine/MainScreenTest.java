@@ -70,7 +70,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MainActivity and its jobs: start, navigation, More rows, share, ads and banners, permissions, update, push. */
+/** MainActivity: start, navigation, More rows, share, ads and banners, permissions, update, push. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -163,7 +163,7 @@ public class MainScreenTest {
   }
 
   @Test
-  public void appStartsOnHomeAndRunsStartUpJobs() throws Exception {
+  public void appStartsOnHomeRequestsTokenAndSubscribesToTopics() throws Exception {
     assertTrue(app instanceof CricketKhaiLagaiLine);
     MainActivity activity = start();
     assertEquals(R.id.navigation_home, host(activity).getNavController().getCurrentDestination().getId());
