@@ -38,28 +38,28 @@ class MatchListener : OnCompleteListener<QuerySnapshot> {
         when (kind) {
             0 -> {
                 val fragment = owner as HomeFragment
-                DialogUtils.setDialogVisible(false, fragment.progressDialog)
+                DialogUtils.setVisible(false, fragment.progressDialog)
                 fill(task, fragment.upcomingMatches)
                 fragment.upcomingAdapter.notifyDataSetChanged()
                 fragment.setUpcomingVisibility(fragment.upcomingMatches.isNotEmpty())
             }
             1 -> {
                 val fragment = owner as HomeFragment
-                DialogUtils.setDialogVisible(false, fragment.progressDialog)
+                DialogUtils.setVisible(false, fragment.progressDialog)
                 fill(task, fragment.liveMatches)
                 fragment.liveAdapter.notifyDataSetChanged()
                 fragment.setLiveVisibility(fragment.liveMatches.isNotEmpty())
             }
             2 -> {
                 val fragment = owner as RecentFragment
-                DialogUtils.setDialogVisible(false, fragment.progressDialog)
+                DialogUtils.setVisible(false, fragment.progressDialog)
                 fill(task, fragment.matchList)
                 fragment.adapter!!.notifyDataSetChanged()
                 fragment.setContentVisible(fragment.matchList.isNotEmpty())
             }
             else -> {
                 val fragment = owner as UpComingFragment
-                DialogUtils.setDialogVisible(false, fragment.progressDialog)
+                DialogUtils.setVisible(false, fragment.progressDialog)
                 fill(task, fragment.matchList)
                 fragment.adapter!!.notifyDataSetChanged()
                 fragment.setContentVisible(fragment.matchList.isNotEmpty())

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 public final class DialogUtils {
   /** Shows the dialog, or dismisses it, unless it is already in that state. */
-  public static void setDialogVisible(boolean visible, Dialog dialog) {
+  public static void setVisible(boolean visible, Dialog dialog) {
     if (dialog == null) {
       return;
     }

@@ -202,7 +202,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     override fun handleListener() {}
 
     override fun showLoadingIndicator(isLoading: Boolean) {
-        DialogUtils.setDialogVisible(isLoading, dialog)
+        DialogUtils.setVisible(isLoading, dialog)
     }
 
     override fun displayMessage(message: String) {

@@ -86,7 +86,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onStart() {
         super.onStart()
-        DialogUtils.setDialogVisible(true, progressDialog)
+        DialogUtils.setVisible(true, progressDialog)
         // live matches, newest first
         firestore.collection("MatchList")
             .whereEqualTo("MatchStatus", "LIVE")

@@ -65,7 +65,7 @@ class RecentFragment : BaseFragment(), View.OnClickListener {
     override fun onStart() {
         // Fragment's flag that the lifecycle callback reached its base implementation
         super.onStart()
-        DialogUtils.setDialogVisible(true, progressDialog)
+        DialogUtils.setVisible(true, progressDialog)
         firestore.collection("MatchList")
             .whereEqualTo("MatchStatus", "COMPLETED")
             .orderBy("MatchDate", Query.Direction.DESCENDING)

@@ -65,7 +65,7 @@ class UpComingFragment : BaseFragment(), View.OnClickListener {
     override fun onStart() {
         // Fragment's flag that the lifecycle callback reached its base implementation
         super.onStart()
-        DialogUtils.setDialogVisible(true, progressDialog)
+        DialogUtils.setVisible(true, progressDialog)
         val matchListQuery = firestore.collection("MatchList")
         matchListQuery
             .whereEqualTo("MatchStatus", "UPCOMING")
