@@ -139,7 +139,7 @@ class FirestoreSnapshotListener : EventListener<DocumentSnapshot> {
                     }
                     // If "BannerAds" is absent, the path uses whatever `AdsConfig.bannerAds`
                     // already held from an earlier snapshot. Both outcomes are delivered on
-                    // `DocumentFields.executor`.
+                    // `TaskExecutors.MAIN_THREAD`.
                     fragment.sessionStore
                         .child("Ads/" + AdsConfig.bannerAds).downloadUrl
                         .addOnSuccessListener(

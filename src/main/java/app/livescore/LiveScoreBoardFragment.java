@@ -232,7 +232,7 @@ public final class LiveScoreBoardFragment extends BaseFragment implements View.O
     public final void initTextToSpeech() {
         // requireContext throws when the fragment is not attached, hence the isAdded check. The
         // null check keeps a second engine from being created, because this method runs from both
-        // onCreate and initListeners.
+        // onCreate and setupClickListeners.
         if (isAdded() && tts == null) {
             tts = new TextToSpeech(requireContext(), new TtsInitListener(this));
         }
