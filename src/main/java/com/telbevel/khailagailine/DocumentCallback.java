@@ -19,7 +19,7 @@ public final class DocumentCallback implements EventListener<DocumentSnapshot> {
         this.onAdsDocumentLoaded = mainActivity;
     }
 
-    @Override // EventListener
+    @Override
     public final void onEvent(DocumentSnapshot obj, FirebaseFirestoreException error) {
         // Kind 0 goes to onInstallInfoLoaded. Any other value, not only 1, goes to
         // onAdsDocumentLoaded.

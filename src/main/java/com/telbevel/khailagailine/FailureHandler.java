@@ -18,7 +18,7 @@ public final class FailureHandler implements OnFailureListener {
         this.kind = i;
     }
 
-    @Override // OnFailureListener
+    @Override
     public final void onFailure(Exception exc) {
         // Kind 0 hands the exception to MainActivity. Any other kind only prints its message to
         // standard output.

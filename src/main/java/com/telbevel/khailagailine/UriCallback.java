@@ -13,7 +13,7 @@ public final class UriCallback implements OnSuccessListener<Uri> {
         this.onSmallBannerUrlReceived = mainActivity;
     }
 
-    @Override // OnSuccessListener
+    @Override
     public final void onSuccess(Uri obj) {
         // Kind 0 feeds the small-banner handler and any other value feeds the alert-dialog banner
         // handler. Both casts require a Uri result.

@@ -16,7 +16,7 @@ import java.io.InputStream;
 
 @GlideModule
 public final class MyAppGlideModule extends AppGlideModule {
-    @Override // AppGlideModule
+    @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(glide, "glide");
